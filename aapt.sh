@@ -1,0 +1,25 @@
+#!/bin/sh
+# Android resources without Gradle: AAR jars into target/classes, one Debian aapt run writes R.java for every package and resources.ap_ for Robolectric
+set -e
+PKG=$1; T=target
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+sed "s|\${applicationId}|$PKG|g" src/main/AndroidManifest.xml > $T/AndroidManifest.xml
+grep -q ' package="' $T/AndroidManifest.xml || sed -i "s|<manifest\b|<manifest package=\"$PKG\"|" $T/AndroidManifest.xml
+rm -rf $T/res && cp -r src/main/res $T/res
+RES="-S $T/res"; PKGS=
+for a in $T/aar/*.aar; do
+  d=${a%.aar}; rm -rf $d; unzip -qo $a -d $d
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $T/classes; done
+  [ -d $d/res ] && RES="$RES -S $d/res"
+  PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
+done
+find $T/res $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i -e 's|<id name=|<item type="id" name=|g' \
+  -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+find $T/res $T/aar -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
+aapt package -f -m --auto-add-overlay --non-constant-id -M $T/AndroidManifest.xml $RES -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${PKGS#:} -F $T/resources.ap_
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=$PKG
+P

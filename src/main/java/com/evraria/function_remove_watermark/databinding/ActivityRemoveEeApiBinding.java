@@ -1,0 +1,76 @@
+package com.evraria.function_remove_watermark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evraria.function_remove_watermark.R;
+
+public final class ActivityRemoveEeApiBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnParse;
+
+  @NonNull
+  public final EditText etUrl;
+
+  private ActivityRemoveEeApiBinding(@NonNull LinearLayout rootView, @NonNull Button btnParse,
+      @NonNull EditText etUrl) {
+    this.rootView = rootView;
+    this.btnParse = btnParse;
+    this.etUrl = etUrl;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRemoveEeApiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRemoveEeApiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_remove_ee_api, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRemoveEeApiBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnParse;
+      Button btnParse = ViewBindings.findChildViewById(rootView, id);
+      if (btnParse == null) {
+        break missingId;
+      }
+
+      id = R.id.etUrl;
+      EditText etUrl = ViewBindings.findChildViewById(rootView, id);
+      if (etUrl == null) {
+        break missingId;
+      }
+
+      return new ActivityRemoveEeApiBinding((LinearLayout) rootView, btnParse, etUrl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

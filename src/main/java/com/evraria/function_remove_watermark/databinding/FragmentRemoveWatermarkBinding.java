@@ -1,0 +1,88 @@
+package com.evraria.function_remove_watermark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evraria.function_remove_watermark.R;
+
+public final class FragmentRemoveWatermarkBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView ivVideoDownload;
+
+  @NonNull
+  public final TextView ivVideoWater;
+
+  @NonNull
+  public final RecyclerView rvTool;
+
+  private FragmentRemoveWatermarkBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView ivVideoDownload, @NonNull TextView ivVideoWater,
+      @NonNull RecyclerView rvTool) {
+    this.rootView = rootView;
+    this.ivVideoDownload = ivVideoDownload;
+    this.ivVideoWater = ivVideoWater;
+    this.rvTool = rvTool;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRemoveWatermarkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRemoveWatermarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_remove_watermark, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRemoveWatermarkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivVideoDownload;
+      TextView ivVideoDownload = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideoDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.ivVideoWater;
+      TextView ivVideoWater = ViewBindings.findChildViewById(rootView, id);
+      if (ivVideoWater == null) {
+        break missingId;
+      }
+
+      id = R.id.rvTool;
+      RecyclerView rvTool = ViewBindings.findChildViewById(rootView, id);
+      if (rvTool == null) {
+        break missingId;
+      }
+
+      return new FragmentRemoveWatermarkBinding((LinearLayout) rootView, ivVideoDownload,
+          ivVideoWater, rvTool);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,41 @@
+package com.evraria.lib_base.model
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.evraria.function_remove_watermark.R
+import com.kongzue.dialogx.dialogs.WaitDialog
+
+/** An activity shown through its view binding, with a view model; initView runs once both are made. */
+abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
+    protected lateinit var binding: V
+    protected lateinit var viewModel: VM
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createViewBinding()
+        setContentView(binding.root)
+        viewModel = createViewModel()
+        initView()
+    }
+
+    protected abstract fun createViewBinding(): V
+    protected abstract fun createViewModel(): VM
+    protected abstract fun initView()
+
+    fun getInt(key: String, defaultValue: Int) = intent.getIntExtra(key, defaultValue)
+
+    fun getString(key: String): String? = intent.getStringExtra(key)
+
+    fun toastShort(@StringRes id: Int, vararg args: Any) =
+        Toast.makeText(this, getString(id, *args), Toast.LENGTH_SHORT).show()
+
+    /** Shows the progress dialog at [progress] percent. */
+    fun setDialogProgress(progress: Int) {
+        WaitDialog.show(getString(R.string.processing), progress / 100f)
+    }
+
+    fun hideLoadingDialog() = WaitDialog.dismiss()
+}
