@@ -1,10 +1,10 @@
 #!/bin/sh
-# Android resources without Gradle: AAR jars into target/classes, one Debian aapt run writes R.java for every package and resources.ap_ for Robolectric
+# Android resources without Gradle: each AAR's jars into target/classes, one Debian aapt run over the module's and
+# every AAR's res writes R.java for each package and target/resources.ap_, which Robolectric reads.
 set -e
 PKG=$1; T=target
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-sed "s|\${applicationId}|$PKG|g" src/main/AndroidManifest.xml > $T/AndroidManifest.xml
-grep -q ' package="' $T/AndroidManifest.xml || sed -i "s|<manifest\b|<manifest package=\"$PKG\"|" $T/AndroidManifest.xml
+cp src/main/AndroidManifest.xml $T/AndroidManifest.xml
 rm -rf $T/res && cp -r src/main/res $T/res
 RES="-S $T/res"; PKGS=
 for a in $T/aar/*.aar; do
@@ -13,6 +13,7 @@ for a in $T/aar/*.aar; do
   [ -d $d/res ] && RES="$RES -S $d/res"
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
+# aapt2 spellings that aapt rejects
 find $T/res $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i -e 's|<id name=|<item type="id" name=|g' \
   -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
 find $T/res $T/aar -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +

@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the title bar library (not served): a back action on the left, the title and a
- * right action, whose clicks go to an OnTitleBarListener.
- */
+/** Stand-in for the title bar library (not served): a back action, the title and a right action. */
 public class TitleBar extends LinearLayout {
     private final TextView left = add("返回", 0);
     private final TextView title = add("", 1);
@@ -18,7 +15,7 @@ public class TitleBar extends LinearLayout {
         super(context, attrs);
     }
 
-    private TextView add(CharSequence text, float weight) {
+    private TextView add(String text, int weight) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setPadding(32, 32, 32, 32);

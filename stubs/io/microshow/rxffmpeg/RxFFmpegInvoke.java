@@ -1,24 +1,24 @@
 package io.microshow.rxffmpeg;
 
-import java.io.IOException;
+import java.time.LocalTime;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the RxFFmpeg library (not served): runs a command with the machine's ffmpeg
- * program and tells a listener its progress, read from ffmpeg's output, and its end or error.
+ * Stand-in for the RxFFmpeg library (not served): runs a command with the machine's ffmpeg and
+ * tells a listener its progress, read from ffmpeg's output, and its end or error.
  */
 public class RxFFmpegInvoke {
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
-    private static final Pattern TIME = Pattern.compile("(?:Duration: |time=)(\\d+):(\\d+):(\\d+\\.\\d+)");
+    private static final Pattern TIME = Pattern.compile("(?:Duration: |time=)(\\d+:\\d+:[\\d.]+)");
     private volatile Process process;
 
     public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
     }
 
-    /** Runs the command, whose first word is the program, and returns when it has ended. */
+    /** Runs the command, whose first word is the program, until it ends. */
     public void runCommand(String[] command, IFFmpegListener listener) {
         try {
             Process running = process = new ProcessBuilder(command).start();
@@ -27,11 +27,9 @@ public class RxFFmpegInvoke {
             double duration = 0;
             String last = "";
             while (output.hasNext()) {
-                last = output.next();
-                Matcher time = TIME.matcher(last);
+                Matcher time = TIME.matcher(last = output.next());
                 if (time.find()) {
-                    double seconds = Integer.parseInt(time.group(1)) * 3600 + Integer.parseInt(time.group(2)) * 60
-                            + Double.parseDouble(time.group(3));
+                    double seconds = LocalTime.parse(time.group(1)).toNanoOfDay();
                     if (duration == 0) {
                         duration = seconds;
                     } else {
@@ -44,16 +42,14 @@ public class RxFFmpegInvoke {
             } else {
                 listener.onError(last);
             }
-        } catch (IOException | InterruptedException e) {
+        } catch (Exception e) {
             listener.onError(e.toString());
         }
     }
 
-    /** Stops the running command. */
     public void exit() {
-        Process running = process;
-        if (running != null) {
-            running.destroy();
+        if (process != null) {
+            process.destroy();
         }
     }
 

@@ -13,12 +13,9 @@ class App : Application() {
     }
 }
 
-/** The launcher: shows the entry screen. */
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, RemoveWatermarkFragment()).commit()
-        }
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, RemoveWatermarkFragment()).commit()
     }
 }

@@ -8,19 +8,14 @@ import android.widget.TextView
 import com.evraria.function_remove_watermark.R
 import com.evraria.lib_base.model.BaseRvAdapter
 
-/** The tools, each a title over its icon, in the order the entry screen matches by position. */
-class RemoveVideoAdapter(context: Context) : BaseRvAdapter<Pair<String, Int>>(
-    context, listOf(
-        context.getString(R.string.tool_upend) to R.drawable.ic_upend,
-        context.getString(R.string.tool_clip) to R.drawable.ic_clip,
-        context.getString(R.string.tool_speed) to R.drawable.ic_speed,
-        context.getString(R.string.tool_time_cut) to R.drawable.ic_time_cut,
-    )
-) {
-    override fun createItemView(parent: ViewGroup): View = TextView(context).apply {
-        gravity = Gravity.CENTER
-        setPadding(0, 24, 0, 24)
-    }
+/** The tools, a title over an icon each, in the order that the entry screen matches by position. */
+class RemoveVideoAdapter(context: Context) : BaseRvAdapter<Pair<String, Int>>(listOf(
+    context.getString(R.string.tool_upend) to R.drawable.ic_upend,
+    context.getString(R.string.tool_clip) to R.drawable.ic_clip,
+    context.getString(R.string.tool_speed) to R.drawable.ic_speed,
+    context.getString(R.string.tool_time_cut) to R.drawable.ic_time_cut,
+)) {
+    override fun createItemView(parent: ViewGroup): View = TextView(parent.context).apply { gravity = Gravity.CENTER }
 
     override fun bindItem(view: View, data: Pair<String, Int>) = with(view as TextView) {
         text = data.first

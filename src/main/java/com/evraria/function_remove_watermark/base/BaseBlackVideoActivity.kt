@@ -1,17 +1,16 @@
 package com.evraria.function_remove_watermark.base
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveVideoBlackBinding
+import com.evraria.function_remove_watermark.ui.activity.RemovePlayVideoPreviewActivity
 import com.hjq.bar.TitleBar
+import io.microshow.rxffmpeg.RxFFmpegInvoke
 import java.util.Locale
+import kotlin.concurrent.thread
 
-/** A tool screen on activity_remove_video_black: the title bar's right action runs the tool's ffmpeg arguments. */
-abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) :
-    BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, Z>() {
-
-    /** The ffmpeg arguments between the input and the output, or null when the tool refuses to run. */
+/** A tool screen: the title bar's right action runs ffmpeg with the tool's arguments, or none when null. */
+abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, Z>() {
     protected abstract fun arguments(): Array<String>?
 
     override fun initView() {
@@ -21,27 +20,37 @@ abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) :
             override fun onLeftClick(titleBar: TitleBar) = finish()
 
             override fun onRightClick(titleBar: TitleBar) {
-                runFFmpeg(*arguments() ?: return)
+                runFFmpeg(arguments() ?: return)
             }
         })
         super.initView()
     }
 
-    /** Puts [view] in slBrowers, centred like the video. */
-    protected fun <T : View> over(view: T): T = view.also {
-        binding.slBrowers.addView(it, ConstraintLayout.LayoutParams(-2, -2).apply {
-            topToTop = 0
-            bottomToBottom = 0
-            startToStart = 0
-            endToEnd = 0
-        })
+    private fun runFFmpeg(arguments: Array<String>) {
+        val command = arrayOf("ffmpeg", "-y", "-i", videoPath, *arguments, cachePath)
+        setProess(0)
+        thread {
+            RxFFmpegInvoke.getInstance().runCommand(command, object : RxFFmpegInvoke.IFFmpegListener {
+                override fun onProgress(progress: Int) = runOnUiThread { setProess(progress) }
+
+                override fun onFinish() = runOnUiThread {
+                    proessEnd()
+                    RemovePlayVideoPreviewActivity.start(this@BaseBlackVideoActivity, cachePath)
+                }
+
+                override fun onError(message: String) = runOnUiThread {
+                    proessEnd()
+                    toastShort(R.string.ffmpeg_fail, message)
+                }
+            })
+        }
     }
 
-    /** [format] with the marked rectangle in video pixels: x, y, then width and height rounded down to even. */
-    protected fun area(format: String) = String.format(
-        Locale.US, format, (rect.left * scale).toInt(), (rect.top * scale).toInt(),
-        (rect.width() * scale).toInt() / 2 * 2, (rect.height() * scale).toInt() / 2 * 2
-    )
+    protected fun <T : View> over(view: T): T = view.also { binding.slBrowers.addView(it) }
+
+    /** [format] of the marked rectangle in video pixels, width and height made even. */
+    protected fun area(format: String) = String.format(Locale.US, format, (rect.left * scale).toInt(), (rect.top * scale).toInt(),
+        (rect.width() * scale).toInt() / 2 * 2, (rect.height() * scale).toInt() / 2 * 2)
 
     override fun createViewBinding() = ActivityRemoveVideoBlackBinding.inflate(layoutInflater)
 }

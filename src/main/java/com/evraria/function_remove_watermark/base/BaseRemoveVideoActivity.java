@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
-import com.evraria.function_remove_watermark.R;
-import com.evraria.function_remove_watermark.ui.activity.RemovePlayVideoPreviewActivity;
 import com.evraria.function_remove_watermark.utils.VideoViewTool;
 import com.evraria.lib_base.model.BaseViewModel;
 import com.evraria.lib_base.model.BaseViewModelActivity;
@@ -27,8 +25,6 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Subclasses supply the overlay view type; its coordinates are mapped onto video pixels through
@@ -156,39 +152,6 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
 
     protected void proessEnd() {
         hideLoadingDialog();
-    }
-
-    /**
-     * Runs ffmpeg on the video with the tool's arguments into getCachePath() off the main thread,
-     * showing its progress; the preview then opens on the output, or a failure is told.
-     */
-    protected void runFFmpeg(String... arguments) {
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-i", mVideoPath));
-        command.addAll(Arrays.asList(arguments));
-        command.add(sCachePath);
-        setProess(0);
-        new Thread(() -> RxFFmpegInvoke.getInstance().runCommand(command.toArray(new String[0]), new RxFFmpegInvoke.IFFmpegListener() {
-            @Override
-            public void onProgress(int progress) {
-                runOnUiThread(() -> setProess(progress));
-            }
-
-            @Override
-            public void onFinish() {
-                runOnUiThread(() -> {
-                    proessEnd();
-                    RemovePlayVideoPreviewActivity.start(BaseRemoveVideoActivity.this, sCachePath, 0);
-                });
-            }
-
-            @Override
-            public void onError(String message) {
-                runOnUiThread(() -> {
-                    proessEnd();
-                    toastShort(R.string.ffmpeg_fail, message);
-                });
-            }
-        })).start();
     }
 
     @Override

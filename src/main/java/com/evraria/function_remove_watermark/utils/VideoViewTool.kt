@@ -1,7 +1,6 @@
 package com.evraria.function_remove_watermark.utils
 
 import android.app.Activity
-import android.content.Context
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.VideoView
@@ -24,15 +23,13 @@ class VideoViewTool {
 
     fun videoPuase() = videoView.pause()
 
-    inner class VideoSeekBar(context: Context) : SeekBar(context), SeekBar.OnSeekBarChangeListener, Runnable {
+    inner class VideoSeekBar(activity: Activity) : SeekBar(activity), SeekBar.OnSeekBarChangeListener, Runnable {
         init {
             setOnSeekBarChangeListener(this)
         }
 
-        /** Starts over at the beginning of the prepared video. */
         fun reset() {
             max = videoView.duration
-            videoView.seekTo(0)
             removeCallbacks(this)
             run()
         }
@@ -40,11 +37,6 @@ class VideoViewTool {
         override fun run() {
             progress = videoView.currentPosition
             postDelayed(this, 200)
-        }
-
-        override fun onDetachedFromWindow() {
-            removeCallbacks(this)
-            super.onDetachedFromWindow()
         }
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

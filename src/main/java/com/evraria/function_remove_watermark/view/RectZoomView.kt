@@ -2,17 +2,16 @@ package com.evraria.function_remove_watermark.view
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.hypot
 
-/** The overlay over the video: a rectangle that a drag moves, or resizes when it starts at the lower right corner. */
+/** A rectangle over the video; a drag moves it, or resizes it when it starts at the lower right corner. */
 class RectZoomView(context: Context, private val rect: RectF) : View(context) {
     private val paint = Paint().apply {
-        color = Color.RED
+        color = 0xFFFF0000.toInt()
         style = Paint.Style.STROKE
         strokeWidth = 4f
     }
@@ -25,21 +24,19 @@ class RectZoomView(context: Context, private val rect: RectF) : View(context) {
     override fun onDraw(canvas: Canvas) = canvas.drawRect(rect, paint)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        val dx = event.x - lastX
+        val dy = event.y - lastY
         if (event.action == MotionEvent.ACTION_DOWN) {
             resize = hypot(event.x - rect.right, event.y - rect.bottom) < 48
+        } else if (resize) {
+            rect.right = (rect.right + dx).coerceIn(rect.left + 16, width.toFloat())
+            rect.bottom = (rect.bottom + dy).coerceIn(rect.top + 16, height.toFloat())
         } else {
-            val dx = event.x - lastX
-            val dy = event.y - lastY
-            if (resize) {
-                rect.right = (rect.right + dx).coerceIn(rect.left + 16, width.toFloat())
-                rect.bottom = (rect.bottom + dy).coerceIn(rect.top + 16, height.toFloat())
-            } else {
-                rect.offset(dx.coerceIn(-rect.left, width - rect.right), dy.coerceIn(-rect.top, height - rect.bottom))
-            }
-            invalidate()
+            rect.offset(dx.coerceIn(-rect.left, width - rect.right), dy.coerceIn(-rect.top, height - rect.bottom))
         }
         lastX = event.x
         lastY = event.y
+        invalidate()
         return true
     }
 }

@@ -2,13 +2,11 @@ package com.evraria.lib_base.model
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.evraria.function_remove_watermark.R
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-/** An activity shown through its view binding, with a view model; initView runs once both are made. */
 abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
     protected lateinit var binding: V
     protected lateinit var viewModel: VM
@@ -29,12 +27,10 @@ abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppC
 
     fun getString(key: String): String? = intent.getStringExtra(key)
 
-    fun toastShort(@StringRes id: Int, vararg args: Any) =
-        Toast.makeText(this, getString(id, *args), Toast.LENGTH_SHORT).show()
+    fun toastShort(id: Int, vararg args: Any) = Toast.makeText(this, getString(id, *args), Toast.LENGTH_SHORT).show()
 
-    /** Shows the progress dialog at [progress] percent. */
-    fun setDialogProgress(progress: Int) {
-        WaitDialog.show(getString(R.string.processing), progress / 100f)
+    fun setDialogProgress(percent: Int) {
+        WaitDialog.show(getString(R.string.processing), percent / 100f)
     }
 
     fun hideLoadingDialog() = WaitDialog.dismiss()

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-/** A fragment shown through its view binding, with a view model; initView runs once its view is made. */
 abstract class BaseViewModelFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
     protected lateinit var binding: V
     protected lateinit var viewModel: VM

@@ -9,31 +9,24 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-object PictureSelectUtils {
-    /** Opens the picker for [minNum] to [maxNum] videos; the picked ones go to [listener]. */
-    fun selectVideo(context: Context, listener: OnResultCallbackListener<LocalMedia>, maxNum: Int, minNum: Int) {
-        PictureSelector.create(context).openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(GlideEngine)
-            .setMaxSelectNum(maxNum)
-            .setMinSelectNum(minNum)
-            .forResult(listener)
+object PictureSelectUtils : ImageEngine {
+    fun selectVideo(context: Context, listener: OnResultCallbackListener<LocalMedia>, maxNum: Int, minNum: Int) =
+        PictureSelector.create(context).openGallery(SelectMimeType.ofVideo()).setImageEngine(this)
+            .setMaxSelectNum(maxNum).setMinSelectNum(minNum).forResult(listener)
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
     }
 
-    private object GlideEngine : ImageEngine {
-        override fun loadImage(context: Context, url: String, imageView: ImageView) {
-            Glide.with(context).load(url).into(imageView)
-        }
-
-        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
-        }
-
-        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
-
-        override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
-
-        override fun pauseRequests(context: Context) = Glide.with(context).pauseRequests()
-
-        override fun resumeRequests(context: Context) = Glide.with(context).resumeRequests()
+    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
     }
+
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
+
+    override fun pauseRequests(context: Context) = Glide.with(context).pauseRequests()
+
+    override fun resumeRequests(context: Context) = Glide.with(context).resumeRequests()
 }

@@ -8,26 +8,16 @@ import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
 
-/** Fetches a video from a share link: the parse API answers the video's address, the preview opens it. */
+/** A video from a share link: the parse API (its address is the parse_api setting) answers the video's address. */
 class RemoveEeApiActivity : BaseViewModelActivity<ActivityRemoveEeApiBinding, BaseViewModel>() {
-
     override fun initView() {
         binding.btnParse.setOnClickListener {
             val link = binding.etUrl.text.toString().trim()
-            if (link.isEmpty()) {
-                toastShort(R.string.link_empty)
-                return@setOnClickListener
-            }
+            if (link.isEmpty()) return@setOnClickListener toastShort(R.string.link_empty)
             val api = getString(R.string.parse_api) + URLEncoder.encode(link, "UTF-8")
             Thread {
-                val url = try {
-                    JSONObject(URL(api).readText()).optString("url")
-                } catch (e: Exception) {
-                    ""
-                }
-                runOnUiThread {
-                    if (url.isEmpty()) toastShort(R.string.parse_fail) else RemovePlayVideoPreviewActivity.start(this, url, 1)
-                }
+                val url = runCatching { JSONObject(URL(api).readText()).optString("url") }.getOrDefault("")
+                runOnUiThread { if (url.isEmpty()) toastShort(R.string.parse_fail) else RemovePlayVideoPreviewActivity.start(this, url, 1) }
             }.start()
         }
     }

@@ -5,30 +5,23 @@ import android.widget.LinearLayout
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
 
-/** Cuts the video to the span between the start and end marked from the seek bar. */
+/** Cuts the video to the span between a start and an end marked from the seek bar. */
 class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool_time_cut) {
-    private var start = 0
-    private var end = 0
+    private val marks = IntArray(2)
 
     override fun createZoomView() = over(LinearLayout(this)).apply {
-        addView(mark(R.string.cut_start) { start = it })
-        addView(mark(R.string.cut_end) { end = it })
+        for (i in 0..1) addView(Button(context).apply {
+            val label = if (i == 0) R.string.cut_start else R.string.cut_end
+            text = getString(label, 0f)
+            setOnClickListener {
+                marks[i] = videoViewTool.videoSeekBar.progress
+                text = getString(label, marks[i] / 1000f)
+            }
+        })
     }
 
-    /** A button that marks the seek bar's position, in ms, and shows it in seconds. */
-    private fun mark(label: Int, set: (Int) -> Unit) = Button(this).apply {
-        text = getString(label, 0f)
-        setOnClickListener {
-            val at = videoViewTool.videoSeekBar.progress
-            set(at)
-            text = getString(label, at / 1000f)
-        }
-    }
-
-    override fun arguments() = if (end <= start) {
+    override fun arguments() = if (marks[1] <= marks[0]) {
         toastShort(R.string.cut_refused)
         null
-    } else {
-        arrayOf("-ss", "${start / 1000f}", "-to", "${end / 1000f}")
-    }
+    } else arrayOf("-ss", "${marks[0] / 1000f}", "-to", "${marks[1] / 1000f}")
 }
