@@ -1,10 +1,8 @@
 #!/bin/sh
-# Android resources without Gradle: each AAR's jars into target/classes, one Debian aapt run over the module's and
-# every AAR's res writes R.java for each package and target/resources.ap_, which Robolectric reads.
+# Android resources without Gradle: AAR jars into target/classes; one Debian aapt run over all res writes R.java and resources.ap_.
 set -e
 PKG=$1; T=target
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-cp src/main/AndroidManifest.xml $T/AndroidManifest.xml
 rm -rf $T/res && cp -r src/main/res $T/res
 RES="-S $T/res"; PKGS=
 for a in $T/aar/*.aar; do
@@ -17,10 +15,9 @@ done
 find $T/res $T/aar -path '*/res/values*' -name '*.xml' -exec sed -i -e 's|<id name=|<item type="id" name=|g' \
   -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
 find $T/res $T/aar -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
-aapt package -f -m --auto-add-overlay --non-constant-id -M $T/AndroidManifest.xml $RES -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${PKGS#:} -F $T/resources.ap_
+aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml $RES -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages ${PKGS#:} -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_merged_manifest=$PWD/$T/AndroidManifest.xml
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
-android_merged_assets=$PWD/src/main/assets
 android_custom_package=$PKG
 P

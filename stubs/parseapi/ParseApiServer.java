@@ -1,7 +1,6 @@
 package parseapi;
 
 import com.sun.net.httpserver.HttpServer;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -10,13 +9,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the third-party share-link parse API: GET /?url=LINK reads the page at LINK and
- * answers {"url": "..."} with the first video address in it, or {}.
+ * Stand-in for the share-link parse API (a third-party server): GET /?url=LINK reads the page at
+ * LINK and answers {"url": "..."}, the first video address in it, or {}.
  * Start: java stubs/parseapi/ParseApiServer.java [port, 8089 by default]
  */
 public class ParseApiServer {
-    private static final Pattern VIDEO = Pattern.compile("[^\"'\\s<>=]+\\.(mp4|mov|webm|m3u8)\\b[^\"'\\s<>]*");
-
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
     }
@@ -25,18 +22,18 @@ public class ParseApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             String answer = "{}";
-            String link = URLDecoder.decode(exchange.getRequestURI().getRawQuery().substring(4), StandardCharsets.UTF_8);
-            try (InputStream page = new URI(link).toURL().openStream()) {
-                Matcher video = VIDEO.matcher(new String(page.readAllBytes(), StandardCharsets.UTF_8));
+            URI link = URI.create(URLDecoder.decode(exchange.getRequestURI().getRawQuery().substring(4), StandardCharsets.UTF_8));
+            try {
+                Matcher video = Pattern.compile("[^\"'\\s<>=]+\\.(mp4|mov|webm|m3u8)\\b[^\"'\\s<>]*")
+                        .matcher(new String(link.toURL().openStream().readAllBytes(), StandardCharsets.UTF_8));
                 if (video.find()) {
-                    answer = "{\"url\": \"" + URI.create(link).resolve(video.group()) + "\"}";
+                    answer = "{\"url\": \"" + link.resolve(video.group()) + "\"}";
                 }
             } catch (Exception e) {
-                answer = "{}";
+                // no page: {}
             }
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(answer.getBytes(StandardCharsets.UTF_8));
             exchange.close();
         });
         server.start();

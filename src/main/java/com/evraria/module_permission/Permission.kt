@@ -8,7 +8,6 @@ interface PermissionCallback {
     fun onDenied()
 }
 
-/** Asks for [permissions]; [callback] hears whether all were granted. */
 fun requestPermission(activity: FragmentActivity, permissions: List<String>, callback: PermissionCallback) {
     PermissionX.init(activity).permissions(permissions).request { allGranted, _, _ ->
         if (allGranted) callback.onGranted() else callback.onDenied()

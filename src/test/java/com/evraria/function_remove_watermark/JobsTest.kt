@@ -3,14 +3,11 @@ package com.evraria.function_remove_watermark
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.*
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Environment
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import android.os.*
+import android.view.*
 import android.widget.*
 import com.evraria.function_remove_watermark.ui.activity.*
 import com.luck.picture.lib.config.SelectorProviders
@@ -22,11 +19,9 @@ import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import org.robolectric.util.ReflectionHelpers
 import parseapi.ParseApiServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +29,7 @@ class JobsTest {
     private val bytes = ByteArray(999) { it.toByte() }
     private val file = File.createTempFile("video", ".mov").apply { writeBytes(bytes) }.path
 
-    /** Gray with a white box, fading in from black over 2 s, and a tone. */
+    // gray with a white box, fading in from black over 2 s, and a tone
     private val video by lazy {
         File.createTempFile("video", ".mp4").path.also { exec("ffmpeg", "-y", "-f", "lavfi", "-i",
             "color=gray:s=160x120:d=2,drawbox=60:40:40:40:white:t=fill,fade=in:d=2", "-f", "lavfi", "-i", "sine=d=2", it) }
@@ -44,7 +39,8 @@ class JobsTest {
 
     private fun Activity.child(id: Int, index: Int) = findViewById<ViewGroup>(id).getChildAt(index)
 
-    /** Idles the main looper, its clock running, until [get] answers. */
+    private fun Activity.started() = await { shadowOf(this).nextStartedActivity }
+
     private fun <T> await(get: () -> T?): T {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -54,8 +50,6 @@ class JobsTest {
         throw AssertionError("timed out")
     }
 
-    private fun toast(text: String) = await { ShadowToast.getTextOfLatestToast().takeIf { it == text } }
-
     @Test
     fun start() {
         val main = Robolectric.setupActivity(MainActivity::class.java)
@@ -64,20 +58,19 @@ class JobsTest {
         fun pick(tile: View) = SelectorProviders.getInstance().let {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             tile.performClick()
-            assertTrue(shadowOf(main).nextStartedActivity.component!!.className.endsWith("PictureSelectorSupporterActivity"))
+            assertTrue(main.started().component!!.className.endsWith("PictureSelectorSupporterActivity"))
             it.selectorConfig.onResultCallListener
         }
-        val tools = listOf(RemoveWatermarkActivity::class, RemoveVideoUpendActivity::class, RemoveClipRemoveVideoActivity::class,
-            RemoveVariableSpeedVideoActivity::class, RemoveTimeCutActivity::class)
-        for ((tile, tool) in tiles.zip(tools)) {
+        for ((tile, tool) in tiles.zip(listOf(RemoveWatermarkActivity::class, RemoveVideoUpendActivity::class,
+                RemoveClipRemoveVideoActivity::class, RemoveVariableSpeedVideoActivity::class, RemoveTimeCutActivity::class))) {
             pick(tile).onResult(arrayListOf(LocalMedia().apply { realPath = "/v.mp4" }))
-            val next = shadowOf(main).nextStartedActivity
+            val next = main.started()
             assertEquals(tool.java.name to "/v.mp4", next.component!!.className to next.getStringExtra("REMOVE_WATER_KEY"))
         }
         pick(tiles[0]).onCancel()
         assertNull(shadowOf(main).nextStartedActivity)
         main.findViewById<View>(R.id.ivVideoDownload).performClick()
-        assertEquals(RemoveEeApiActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
     /** Opens the tool; the decoder answers a 2 s video of 160x120, shown in a 320x240 view. */
@@ -98,59 +91,52 @@ class JobsTest {
     }
 
     /** Runs the tool; returns the output that the preview opens. */
-    private fun runTool(activity: Activity): String {
-        activity.child(R.id.titleBar, 2).performClick()
-        val preview = await { shadowOf(activity).nextStartedActivity }
+    private fun Activity.runTool(): String {
+        child(R.id.titleBar, 2).performClick()
+        val preview = started()
         assertEquals(RemovePlayVideoPreviewActivity::class.java.name, preview.component!!.className)
-        return preview.getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(activity.filesDir.path)) }
+        return preview.getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
     }
 
     private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
 
-    private fun duration(path: String) = probe(path, "format=duration").toDouble()
-
-    /** The mean brightness in [crop] of the first frame, or of the last with [seek] -sseof. */
-    private fun luma(path: String, crop: String = "iw:ih", seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
-        "-vf", "crop=$crop,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-")[0].toInt() and 255
+    // the mean brightness in the box of the first frame, or of the last with -sseof
+    private fun luma(path: String, seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
+        "-vf", "crop=40:40:60:40,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-")[0].toInt() and 255
 
     @Test
     fun removeWatermark() {
         val activity = open(RemoveWatermarkActivity::class.java)
-        val overlay = activity.child(R.id.slBrowers, 1).layoutParams
-        assertEquals(320 to 240, overlay.width to overlay.height)
-        assertTrue(luma(video, "40:40:60:40", "-sseof") > 200)
-        assertTrue(luma(runTool(activity), "40:40:60:40", "-sseof") < 160)
+        assertEquals(320 to 240, activity.child(R.id.slBrowers, 1).run { width to height })
+        assertTrue(luma(video, "-sseof") > 200 && luma(activity.runTool(), "-sseof") < 160)
     }
 
     @Test
-    fun crop() = assertEquals("80,60", probe(runTool(open(RemoveClipRemoveVideoActivity::class.java)), "stream=width,height"))
+    fun crop() = assertEquals("80,60", probe(open(RemoveClipRemoveVideoActivity::class.java).runTool(), "stream=width,height"))
 
     @Test
-    fun upend() = assertTrue(luma(runTool(open(RemoveVideoUpendActivity::class.java))) > luma(video) + 50)
+    fun upend() = assertTrue(luma(open(RemoveVideoUpendActivity::class.java).runTool()) > luma(video) + 100)
 
     @Test
     fun speed() {
         val activity = open(RemoveVariableSpeedVideoActivity::class.java)
         (activity.child(R.id.slBrowers, 1) as ViewGroup).getChildAt(2).performClick()
-        assertEquals(1.0, duration(runTool(activity)), 0.1)
+        assertEquals("1.0", probe(activity.runTool(), "format=duration").take(3))
     }
 
     @Test
     fun timeCutRefusesAnEndBeforeTheStart() {
         val activity = open(RemoveTimeCutActivity::class.java)
         val bar = (activity.findViewById<View>(R.id.slBrowers).parent as ViewGroup).getChildAt(2) as SeekBar
-        val marks = activity.child(R.id.slBrowers, 1) as ViewGroup
-        fun mark(start: Int, end: Int) {
-            bar.progress = start
-            marks.getChildAt(0).performClick()
-            bar.progress = end
-            marks.getChildAt(1).performClick()
+        fun mark(start: Int, end: Int) = listOf(start, end).forEachIndexed { i, at ->
+            bar.progress = at
+            (activity.child(R.id.slBrowers, 1) as ViewGroup).getChildAt(i).performClick()
         }
         mark(1500, 500)
         activity.child(R.id.titleBar, 2).performClick()
         assertEquals("终点须在起点之后", ShadowToast.getTextOfLatestToast())
         mark(500, 1500)
-        assertEquals(1.0, duration(runTool(activity)), 0.1)
+        assertEquals("1.0", probe(activity.runTool(), "format=duration").take(3))
     }
 
     @Test
@@ -168,19 +154,18 @@ class JobsTest {
     }
 
     /** Saves with the all-files access setting in [mode]; returns what the user is told. */
-    private fun save(activity: RemovePlayVideoPreviewActivity, mode: Int = AppOpsManager.MODE_ALLOWED): String {
-        shadowOf(activity.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, activity.applicationInfo.uid, activity.packageName, mode)
+    private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED): String {
+        shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
         ShadowToast.reset()
-        activity.findViewById<View>(R.id.tvSave).performClick()
+        findViewById<View>(R.id.tvSave).performClick()
         return await { ShadowToast.getTextOfLatestToast() }
     }
 
     @Test
-    fun previewPlaysAndBackLeavesLockThenFullscreenThenScreen() {
+    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() {
         val activity = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
         val player = activity.findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
-        assertEquals(file, ReflectionHelpers.getField(player, "mUrl"))
+        assertEquals(xyz.doikki.videoplayer.player.VideoView.STATE_PLAYING, player.currentPlayState)
         val back = activity.findViewById<View>(R.id.back)
         activity.findViewById<View>(R.id.lock).performClick()
         back.performClick()
@@ -194,18 +179,14 @@ class JobsTest {
     }
 
     @Test
-    fun saveCopiesTheVideo() {
+    fun saveCopiesTheVideoOrSaysWhyNot() {
+        val refused = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
+        assertEquals("保存需要文件访问权限", refused.save(AppOpsManager.MODE_IGNORED))
+        assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
         val activity = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
-        val told = save(activity)
-        assertEquals("已保存到 " + activity.sSavePath, told)
+        assertEquals("已保存到 ", activity.save().removeSuffix(activity.sSavePath))
         assertArrayEquals(bytes, File(activity.sSavePath).readBytes())
         assertTrue(activity.sSavePath.endsWith(".mov"))
-    }
-
-    @Test
-    fun saveRefusedWritesNothing() {
-        assertEquals("保存需要文件访问权限", save(preview(Intent().putExtra("REMOVE_WATER_KEY", file)), AppOpsManager.MODE_IGNORED))
-        assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
     }
 
     @Test
@@ -215,20 +196,22 @@ class JobsTest {
         pages.start()
         val site = "http://127.0.0.1:${pages.address.port}"
         val activity = Robolectric.setupActivity(RemoveEeApiActivity::class.java)
-        val parser = ParseApiServer.start(Uri.parse(activity.getString(R.string.parse_api)).port)
-        fun parse(link: String) = activity.findViewById<EditText>(R.id.etUrl).setText(link).also { activity.findViewById<View>(R.id.btnParse).performClick() }
-        parse(" ")
-        assertEquals("请输入分享链接", ShadowToast.getTextOfLatestToast())
-        parse("$site/none")
-        toast("未解析到视频")
-        parse("$site/page")
-        val opened = await { shadowOf(activity).nextStartedActivity }
+        ParseApiServer.start(Uri.parse(activity.getString(R.string.parse_api)).port)
+        fun parse(link: String): String {
+            ShadowToast.reset()
+            activity.findViewById<EditText>(R.id.etUrl).setText(link)
+            activity.findViewById<View>(R.id.btnParse).performClick()
+            return await { ShadowToast.getTextOfLatestToast() }
+        }
+        assertEquals("请输入分享链接", parse(" "))
+        assertEquals("未解析到视频", parse("$site/none"))
+        activity.findViewById<EditText>(R.id.etUrl).setText("$site/page")
+        activity.findViewById<View>(R.id.btnParse).performClick()
+        val opened = activity.started()
         assertEquals("$site/v.mp4" to 1, opened.getStringExtra("REMOVE_WATER_KEY") to opened.getIntExtra("REMOVE_TYPE_KEY", 0))
         val video = preview(opened)
-        save(video)
+        video.save()
         assertArrayEquals(bytes, File(video.sSavePath).readBytes())
         assertTrue(video.sSavePath.endsWith(".mp4"))
-        parser.stop(0)
-        pages.stop(0)
     }
 }

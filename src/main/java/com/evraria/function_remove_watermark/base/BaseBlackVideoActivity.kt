@@ -9,7 +9,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke
 import java.util.Locale
 import kotlin.concurrent.thread
 
-/** A tool screen: the title bar's right action runs ffmpeg with the tool's arguments, or none when null. */
+/** A tool screen: its zoom view over the video; the title bar's right action runs ffmpeg with the tool's arguments. */
 abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, Z>() {
     protected abstract fun arguments(): Array<String>?
 
@@ -24,13 +24,14 @@ abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRe
             }
         })
         super.initView()
+        binding.slBrowers.addView(zoomView)
     }
 
     private fun runFFmpeg(arguments: Array<String>) {
         val command = arrayOf("ffmpeg", "-y", "-i", videoPath, *arguments, cachePath)
         setProess(0)
         thread {
-            RxFFmpegInvoke.getInstance().runCommand(command, object : RxFFmpegInvoke.IFFmpegListener {
+            RxFFmpegInvoke.instance.runCommand(command, object : RxFFmpegInvoke.IFFmpegListener {
                 override fun onProgress(progress: Int) = runOnUiThread { setProess(progress) }
 
                 override fun onFinish() = runOnUiThread {
@@ -46,9 +47,6 @@ abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRe
         }
     }
 
-    protected fun <T : View> over(view: T): T = view.also { binding.slBrowers.addView(it) }
-
-    /** [format] of the marked rectangle in video pixels, width and height made even. */
     protected fun area(format: String) = String.format(Locale.US, format, (rect.left * scale).toInt(), (rect.top * scale).toInt(),
         (rect.width() * scale).toInt() / 2 * 2, (rect.height() * scale).toInt() / 2 * 2)
 

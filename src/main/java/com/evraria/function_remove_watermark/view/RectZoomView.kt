@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import kotlin.math.hypot
 
-/** A rectangle over the video; a drag moves it, or resizes it when it starts at the lower right corner. */
+/** A rectangle that a drag moves, or resizes from its lower right corner. */
 class RectZoomView(context: Context, private val rect: RectF) : View(context) {
     private val paint = Paint().apply {
         color = 0xFFFF0000.toInt()

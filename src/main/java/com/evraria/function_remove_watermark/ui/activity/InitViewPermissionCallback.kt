@@ -5,7 +5,6 @@ import com.evraria.module_permission.PermissionCallback
 import java.io.File
 import java.net.URL
 
-/** Saves the previewed video once storage access is granted: a copy of a file, or a download of a link. */
 class InitViewPermissionCallback(private val activity: RemovePlayVideoPreviewActivity) : PermissionCallback {
     override fun onGranted() {
         activity.creationFile()

@@ -5,11 +5,10 @@ import android.widget.LinearLayout
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
 
-/** Cuts the video to the span between a start and an end marked from the seek bar. */
 class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool_time_cut) {
     private val marks = IntArray(2)
 
-    override fun createZoomView() = over(LinearLayout(this)).apply {
+    override fun createZoomView() = LinearLayout(this).apply {
         for (i in 0..1) addView(Button(context).apply {
             val label = if (i == 0) R.string.cut_start else R.string.cut_end
             text = getString(label, 0f)

@@ -5,11 +5,10 @@ import android.widget.RadioGroup
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
 
-/** Changes the speed of the picture and the sound to the one picked. */
 class RemoveVariableSpeedVideoActivity : BaseBlackVideoActivity<RadioGroup>(R.string.tool_speed) {
     private val speeds = floatArrayOf(0.5f, 1.5f, 2f)
 
-    override fun createZoomView() = over(RadioGroup(this)).apply {
+    override fun createZoomView() = RadioGroup(this).apply {
         speeds.forEachIndexed { i, speed -> addView(RadioButton(context).apply { id = i + 1; text = "${speed}x" }) }
         check(1)
     }

@@ -4,9 +4,8 @@ import android.view.View
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
 
-/** Reverses the video, and its sound where it has any. */
 class RemoveVideoUpendActivity : BaseBlackVideoActivity<View>(R.string.tool_upend) {
-    override fun createZoomView() = over(View(this))
+    override fun createZoomView() = View(this)
 
     override fun arguments() = arrayOf("-vf", "reverse", "-af", "areverse")
 }
