@@ -29,7 +29,7 @@ class JobsTest {
     private val bytes = ByteArray(999) { it.toByte() }
     private val file = File.createTempFile("video", ".mov").apply { writeBytes(bytes) }.path
 
-    // gray with a white box, fading in from black over 2 s, and a tone
+    // 2 s, gray with a white box fading in from black, and a tone
     private val video by lazy {
         File.createTempFile("video", ".mp4").path.also { exec("ffmpeg", "-y", "-f", "lavfi", "-i",
             "color=gray:s=160x120:d=2,drawbox=60:40:40:40:white:t=fill,fade=in:d=2", "-f", "lavfi", "-i", "sine=d=2", it) }
@@ -37,9 +37,21 @@ class JobsTest {
 
     private fun exec(vararg command: String) = ProcessBuilder(*command).start().inputStream.readBytes()
 
-    private fun Activity.child(id: Int, index: Int) = findViewById<ViewGroup>(id).getChildAt(index)
+    private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
+
+    // the mean brightness of the box in the first frame, or in the last with -sseof
+    private fun luma(path: String, seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
+        "-vf", "crop=40:40:60:40,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-")[0].toInt() and 255
+
+    private fun Activity.child(id: Int, index: Int = 1) = findViewById<ViewGroup>(id).getChildAt(index)
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun Activity.started() = await { shadowOf(this).nextStartedActivity }
+
+    private fun Intent.path() = getStringExtra("REMOVE_WATER_KEY")
+
+    private fun toast(action: () -> Unit) = ShadowToast.reset().also { action() }.let { await { ShadowToast.getTextOfLatestToast() } }
 
     private fun <T> await(get: () -> T?): T {
         repeat(300) {
@@ -65,27 +77,25 @@ class JobsTest {
                 RemoveClipRemoveVideoActivity::class, RemoveVariableSpeedVideoActivity::class, RemoveTimeCutActivity::class))) {
             pick(tile).onResult(arrayListOf(LocalMedia().apply { realPath = "/v.mp4" }))
             val next = main.started()
-            assertEquals(tool.java.name to "/v.mp4", next.component!!.className to next.getStringExtra("REMOVE_WATER_KEY"))
+            assertEquals(tool.java.name to "/v.mp4", next.component!!.className to next.path())
         }
         pick(tiles[0]).onCancel()
         assertNull(shadowOf(main).nextStartedActivity)
-        main.findViewById<View>(R.id.ivVideoDownload).performClick()
+        main.click(R.id.ivVideoDownload)
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
-    /** Opens the tool; the decoder answers a 2 s video of 160x120, shown in a 320x240 view. */
+    /** Opens the tool; the decoder answers a 2 s video of 160x120 in a view of 320x240. */
     private fun open(tool: Class<out Activity>, path: String = video): Activity {
         val activity = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get()
         val view = activity.findViewById<VideoView>(R.id.vvVideo)
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
         shadowOf(view).setDuration(2000)
-        var sized: MediaPlayer.OnVideoSizeChangedListener? = null
         val player = object : MediaPlayer() {
             override fun getVideoWidth() = 160
-            override fun setOnVideoSizeChangedListener(listener: OnVideoSizeChangedListener) { sized = listener }
+            override fun setOnVideoSizeChangedListener(listener: OnVideoSizeChangedListener) = listener.onVideoSizeChanged(this, 160, 120)
         }
         shadowOf(view).onPreparedListener.onPrepared(player)
-        sized!!.onVideoSizeChanged(player, 160, 120)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -95,19 +105,13 @@ class JobsTest {
         child(R.id.titleBar, 2).performClick()
         val preview = started()
         assertEquals(RemovePlayVideoPreviewActivity::class.java.name, preview.component!!.className)
-        return preview.getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
+        return preview.path()!!.also { assertTrue(it.startsWith(filesDir.path)) }
     }
-
-    private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
-
-    // the mean brightness in the box of the first frame, or of the last with -sseof
-    private fun luma(path: String, seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
-        "-vf", "crop=40:40:60:40,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-")[0].toInt() and 255
 
     @Test
     fun removeWatermark() {
         val activity = open(RemoveWatermarkActivity::class.java)
-        assertEquals(320 to 240, activity.child(R.id.slBrowers, 1).run { width to height })
+        assertEquals(320 to 240, activity.child(R.id.slBrowers).run { width to height })
         assertTrue(luma(video, "-sseof") > 200 && luma(activity.runTool(), "-sseof") < 160)
     }
 
@@ -118,32 +122,28 @@ class JobsTest {
     fun upend() = assertTrue(luma(open(RemoveVideoUpendActivity::class.java).runTool()) > luma(video) + 100)
 
     @Test
-    fun speed() {
-        val activity = open(RemoveVariableSpeedVideoActivity::class.java)
-        (activity.child(R.id.slBrowers, 1) as ViewGroup).getChildAt(2).performClick()
-        assertEquals("1.0", probe(activity.runTool(), "format=duration").take(3))
+    fun speed() = open(RemoveVariableSpeedVideoActivity::class.java).run {
+        (child(R.id.slBrowers) as ViewGroup).getChildAt(2).performClick()
+        assertEquals("1.0", probe(runTool(), "format=duration").take(3))
     }
 
     @Test
-    fun timeCutRefusesAnEndBeforeTheStart() {
-        val activity = open(RemoveTimeCutActivity::class.java)
-        val bar = (activity.findViewById<View>(R.id.slBrowers).parent as ViewGroup).getChildAt(2) as SeekBar
+    fun timeCutRefusesAnEndBeforeTheStart() = open(RemoveTimeCutActivity::class.java).run {
+        val bar = (findViewById<View>(R.id.slBrowers).parent as ViewGroup).getChildAt(2) as SeekBar
         fun mark(start: Int, end: Int) = listOf(start, end).forEachIndexed { i, at ->
             bar.progress = at
-            (activity.child(R.id.slBrowers, 1) as ViewGroup).getChildAt(i).performClick()
+            (child(R.id.slBrowers) as ViewGroup).getChildAt(i).performClick()
         }
         mark(1500, 500)
-        activity.child(R.id.titleBar, 2).performClick()
-        assertEquals("终点须在起点之后", ShadowToast.getTextOfLatestToast())
+        assertEquals("终点须在起点之后", toast { child(R.id.titleBar, 2).performClick() })
         mark(500, 1500)
-        assertEquals("1.0", probe(activity.runTool(), "format=duration").take(3))
+        assertEquals("1.0", probe(runTool(), "format=duration").take(3))
     }
 
     @Test
-    fun missingVideoShowsTheTipAndCloses() {
-        val activity = open(RemoveWatermarkActivity::class.java, "/missing.mp4")
+    fun missingVideoShowsTheTipAndCloses() = open(RemoveWatermarkActivity::class.java, "/missing.mp4").run {
         val screen = Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888))
-        await { activity.window.decorView.draw(screen).takeIf { activity.isFinishing } }
+        await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
     /** Opens the preview on a device with shared storage, whose decoder answers a 2 s video. */
@@ -154,64 +154,53 @@ class JobsTest {
     }
 
     /** Saves with the all-files access setting in [mode]; returns what the user is told. */
-    private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED): String {
+    private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
-        ShadowToast.reset()
-        findViewById<View>(R.id.tvSave).performClick()
-        return await { ShadowToast.getTextOfLatestToast() }
+        click(R.id.tvSave)
     }
 
     @Test
-    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() {
-        val activity = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
-        val player = activity.findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
+    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() = preview(Intent().putExtra("REMOVE_WATER_KEY", file)).run {
+        val player = findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
         assertEquals(xyz.doikki.videoplayer.player.VideoView.STATE_PLAYING, player.currentPlayState)
-        val back = activity.findViewById<View>(R.id.back)
-        activity.findViewById<View>(R.id.lock).performClick()
-        back.performClick()
-        assertEquals(activity.getString(R.string.dkplayer_lock_tip), ShadowToast.getTextOfLatestToast())
-        activity.findViewById<View>(R.id.lock).performClick()
+        click(R.id.lock)
+        assertEquals(getString(R.string.dkplayer_lock_tip), toast { click(R.id.back) })
+        click(R.id.lock)
         player.startFullScreen()
-        back.performClick()
-        assertFalse(player.isFullScreen || activity.isFinishing)
-        back.performClick()
-        assertTrue(activity.isFinishing)
+        click(R.id.back)
+        assertFalse(player.isFullScreen || isFinishing)
+        click(R.id.back)
+        assertTrue(isFinishing)
     }
 
     @Test
     fun saveCopiesTheVideoOrSaysWhyNot() {
-        val refused = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
-        assertEquals("保存需要文件访问权限", refused.save(AppOpsManager.MODE_IGNORED))
+        assertEquals("保存需要文件访问权限", preview(Intent().putExtra("REMOVE_WATER_KEY", file)).save(AppOpsManager.MODE_IGNORED))
         assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
-        val activity = preview(Intent().putExtra("REMOVE_WATER_KEY", file))
-        assertEquals("已保存到 ", activity.save().removeSuffix(activity.sSavePath))
-        assertArrayEquals(bytes, File(activity.sSavePath).readBytes())
-        assertTrue(activity.sSavePath.endsWith(".mov"))
+        preview(Intent().putExtra("REMOVE_WATER_KEY", file)).run {
+            assertEquals("已保存到 ", save().removeSuffix(sSavePath))
+            assertArrayEquals(bytes, File(sSavePath).readBytes())
+            assertTrue(sSavePath.endsWith(".mov"))
+        }
     }
 
     @Test
-    fun shareLinkOpensItsVideoWhichSaves() {
+    fun shareLinkOpensItsVideoWhichSaves() = Robolectric.setupActivity(RemoveEeApiActivity::class.java).run {
         val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         pages.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(if (it.requestURI.path == "/page") "<video src=\"/v.mp4\">".toByteArray() else bytes) } }
         pages.start()
+        ParseApiServer.start(Uri.parse(getString(R.string.parse_api)).port)
         val site = "http://127.0.0.1:${pages.address.port}"
-        val activity = Robolectric.setupActivity(RemoveEeApiActivity::class.java)
-        ParseApiServer.start(Uri.parse(activity.getString(R.string.parse_api)).port)
-        fun parse(link: String): String {
-            ShadowToast.reset()
-            activity.findViewById<EditText>(R.id.etUrl).setText(link)
-            activity.findViewById<View>(R.id.btnParse).performClick()
-            return await { ShadowToast.getTextOfLatestToast() }
+        fun parse(link: String) = findViewById<EditText>(R.id.etUrl).setText(link).also { click(R.id.btnParse) }
+        assertEquals("请输入分享链接", toast { parse(" ") })
+        assertEquals("未解析到视频", toast { parse("$site/none") })
+        parse("$site/page")
+        val opened = started()
+        assertEquals("$site/v.mp4" to 1, opened.path() to opened.getIntExtra("REMOVE_TYPE_KEY", 0))
+        preview(opened).run {
+            save()
+            assertArrayEquals(bytes, File(sSavePath).readBytes())
+            assertTrue(sSavePath.endsWith(".mp4"))
         }
-        assertEquals("请输入分享链接", parse(" "))
-        assertEquals("未解析到视频", parse("$site/none"))
-        activity.findViewById<EditText>(R.id.etUrl).setText("$site/page")
-        activity.findViewById<View>(R.id.btnParse).performClick()
-        val opened = activity.started()
-        assertEquals("$site/v.mp4" to 1, opened.getStringExtra("REMOVE_WATER_KEY") to opened.getIntExtra("REMOVE_TYPE_KEY", 0))
-        val video = preview(opened)
-        video.save()
-        assertArrayEquals(bytes, File(video.sSavePath).readBytes())
-        assertTrue(video.sSavePath.endsWith(".mp4"))
     }
 }
