@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import parseapi.ParseApiServer
+import parseapi.start
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
@@ -189,7 +189,7 @@ class JobsTest {
         val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         pages.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(if (it.requestURI.path == "/page") "<video src=\"/v.mp4\">".toByteArray() else bytes) } }
         pages.start()
-        ParseApiServer.start(Uri.parse(getString(R.string.parse_api)).port)
+        start(Uri.parse(getString(R.string.parse_api)).port)
         val site = "http://127.0.0.1:${pages.address.port}"
         fun parse(link: String) = findViewById<EditText>(R.id.etUrl).setText(link).also { click(R.id.btnParse) }
         assertEquals("请输入分享链接", toast { parse(" ") })

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.evraria.function_remove_watermark.R
 import com.kongzue.dialogx.dialogs.WaitDialog
 
 abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
@@ -30,7 +29,7 @@ abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppC
     fun toastShort(id: Int, vararg args: Any) = Toast.makeText(this, getString(id, *args), Toast.LENGTH_SHORT).show()
 
     fun setDialogProgress(percent: Int) {
-        WaitDialog.show(getString(R.string.processing), percent / 100f)
+        WaitDialog.show(percent / 100f)
     }
 
     fun hideLoadingDialog() = WaitDialog.dismiss()
