@@ -29,7 +29,7 @@ class JobsTest {
     private val bytes = ByteArray(999) { it.toByte() }
     private val file = File.createTempFile("video", ".mov").apply { writeBytes(bytes) }.path
 
-    // 2 s, gray with a white box fading in from black, and a tone
+    // 2 s: a white box on gray, fading in from black; a tone
     private val video by lazy {
         File.createTempFile("video", ".mp4").path.also { exec("ffmpeg", "-y", "-f", "lavfi", "-i",
             "color=gray:s=160x120:d=2,drawbox=60:40:40:40:white:t=fill,fade=in:d=2", "-f", "lavfi", "-i", "sine=d=2", it) }
@@ -85,7 +85,6 @@ class JobsTest {
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
-    /** Opens the tool; the decoder answers a 2 s video of 160x120 in a view of 320x240. */
     private fun open(tool: Class<out Activity>, path: String = video): Activity {
         val activity = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get()
         val view = activity.findViewById<VideoView>(R.id.vvVideo)
@@ -100,7 +99,6 @@ class JobsTest {
         return activity
     }
 
-    /** Runs the tool; returns the output that the preview opens. */
     private fun Activity.runTool(): String {
         child(R.id.titleBar, 2).performClick()
         val preview = started()
@@ -146,14 +144,12 @@ class JobsTest {
         await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
-    /** Opens the preview on a device with shared storage, whose decoder answers a 2 s video. */
     private fun preview(intent: Intent): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
     }
 
-    /** Saves with the all-files access setting in [mode]; returns what the user is told. */
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
         click(R.id.tvSave)

@@ -1,0 +1,100 @@
+package com.evraria.function_remove_watermark.ui.activity
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.evraria.function_remove_watermark.R
+import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
+import kotlin.math.hypot
+
+class RemoveWatermarkActivity : BaseBlackVideoActivity<RectZoomView>(R.string.remove_watermark) {
+    override fun createZoomView() = RectZoomView(this, rect)
+
+    override fun arguments() = arrayOf("-vf", area("delogo=x=%d:y=%d:w=%d:h=%d"))
+}
+
+class RemoveClipRemoveVideoActivity : BaseBlackVideoActivity<RectZoomView>(R.string.tool_clip) {
+    override fun createZoomView() = RectZoomView(this, rect)
+
+    override fun arguments() = arrayOf("-vf", area("crop=%3\$d:%4\$d:%1\$d:%2\$d"))
+}
+
+class RemoveVideoUpendActivity : BaseBlackVideoActivity<View>(R.string.tool_upend) {
+    override fun createZoomView() = View(this)
+
+    override fun arguments() = arrayOf("-vf", "reverse", "-af", "areverse")
+}
+
+class RemoveVariableSpeedVideoActivity : BaseBlackVideoActivity<RadioGroup>(R.string.tool_speed) {
+    private val speeds = floatArrayOf(0.5f, 1.5f, 2f)
+
+    override fun createZoomView() = RadioGroup(this).apply {
+        speeds.forEachIndexed { i, speed -> addView(RadioButton(context).apply { id = i + 1; text = "${speed}x" }) }
+        check(1)
+    }
+
+    override fun arguments(): Array<String> {
+        val speed = speeds[zoomView.checkedRadioButtonId - 1]
+        return arrayOf("-filter:v", "setpts=PTS/$speed", "-filter:a", "atempo=$speed")
+    }
+}
+
+class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool_time_cut) {
+    private val marks = IntArray(2)
+
+    override fun createZoomView() = LinearLayout(this).apply {
+        for (i in 0..1) addView(Button(context).apply {
+            val label = if (i == 0) R.string.cut_start else R.string.cut_end
+            text = getString(label, 0f)
+            setOnClickListener {
+                marks[i] = videoViewTool.videoSeekBar.progress
+                text = getString(label, marks[i] / 1000f)
+            }
+        })
+    }
+
+    override fun arguments() = if (marks[1] <= marks[0]) {
+        toastShort(R.string.cut_refused)
+        null
+    } else arrayOf("-ss", "${marks[0] / 1000f}", "-to", "${marks[1] / 1000f}")
+}
+
+/** A rectangle that a drag moves, or resizes from its lower right corner. */
+class RectZoomView(context: Context, private val rect: RectF) : View(context) {
+    private val paint = Paint().apply {
+        color = 0xFFFF0000.toInt()
+        style = Paint.Style.STROKE
+        strokeWidth = 4f
+    }
+    private var resize = false
+    private var lastX = 0f
+    private var lastY = 0f
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = rect.set(w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f)
+
+    override fun onDraw(canvas: Canvas) = canvas.drawRect(rect, paint)
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val dx = event.x - lastX
+        val dy = event.y - lastY
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            resize = hypot(event.x - rect.right, event.y - rect.bottom) < 48
+        } else if (resize) {
+            rect.right = (rect.right + dx).coerceIn(rect.left + 16, width.toFloat())
+            rect.bottom = (rect.bottom + dy).coerceIn(rect.top + 16, height.toFloat())
+        } else {
+            rect.offset(dx.coerceIn(-rect.left, width - rect.right), dy.coerceIn(-rect.top, height - rect.bottom))
+        }
+        lastX = event.x
+        lastY = event.y
+        invalidate()
+        return true
+    }
+}
