@@ -49,8 +49,6 @@ class JobsTest {
 
     private fun Activity.started() = await { shadowOf(this).nextStartedActivity }
 
-    private fun Intent.path() = getStringExtra("REMOVE_WATER_KEY")
-
     private fun toast(action: () -> Unit) = ShadowToast.reset().also { action() }.let { await { ShadowToast.getTextOfLatestToast() } }
 
     private fun <T> await(get: () -> T?): T {
@@ -59,14 +57,14 @@ class JobsTest {
             get()?.let { return it }
             Thread.sleep(100)
         }
-        throw AssertionError("timed out")
+        throw AssertionError()
     }
 
     @Test
     fun start() {
         val main = Robolectric.setupActivity(MainActivity::class.java)
         val tiles = listOf<View>(main.findViewById(R.id.ivVideoWater)) + (0..3).map { main.child(R.id.rvTool, it) }
-        assertEquals(listOf("视频倒放", "视频裁剪", "视频变速", "时间裁剪"), tiles.drop(1).map { (it as TextView).text })
+        assertEquals("[视频倒放, 视频裁剪, 视频变速, 时间裁剪]", tiles.drop(1).map { (it as TextView).text }.toString())
         fun pick(tile: View) = SelectorProviders.getInstance().let {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             tile.performClick()
@@ -77,7 +75,7 @@ class JobsTest {
                 RemoveClipRemoveVideoActivity::class, RemoveVariableSpeedVideoActivity::class, RemoveTimeCutActivity::class))) {
             pick(tile).onResult(arrayListOf(LocalMedia().apply { realPath = "/v.mp4" }))
             val next = main.started()
-            assertEquals(tool.java.name to "/v.mp4", next.component!!.className to next.path())
+            assertEquals(tool.java.name + "/v.mp4", next.component!!.className + next.getStringExtra("REMOVE_WATER_KEY"))
         }
         pick(tiles[0]).onCancel()
         assertNull(shadowOf(main).nextStartedActivity)
@@ -85,32 +83,28 @@ class JobsTest {
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
-    private fun open(tool: Class<out Activity>, path: String = video): Activity {
-        val activity = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get()
-        val view = activity.findViewById<VideoView>(R.id.vvVideo)
+    // the tool on a video that the decoder answers as 2 s of 160x120, in a view of 320x240
+    private fun open(tool: Class<out Activity>, path: String = video) = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get().apply {
+        val view = findViewById<VideoView>(R.id.vvVideo)
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
         shadowOf(view).setDuration(2000)
-        val player = object : MediaPlayer() {
+        shadowOf(view).onPreparedListener.onPrepared(object : MediaPlayer() {
             override fun getVideoWidth() = 160
             override fun setOnVideoSizeChangedListener(listener: OnVideoSizeChangedListener) = listener.onVideoSizeChanged(this, 160, 120)
-        }
-        shadowOf(view).onPreparedListener.onPrepared(player)
+        })
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
     }
 
-    private fun Activity.runTool(): String {
-        child(R.id.titleBar, 2).performClick()
-        val preview = started()
-        assertEquals(RemovePlayVideoPreviewActivity::class.java.name, preview.component!!.className)
-        return preview.path()!!.also { assertTrue(it.startsWith(filesDir.path)) }
+    // runs the tool; the preview opens on its output
+    private fun Activity.runTool() = child(R.id.titleBar, 2).performClick().let { started() }.run {
+        assertEquals(RemovePlayVideoPreviewActivity::class.java.name, component!!.className)
+        getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
     }
 
     @Test
-    fun removeWatermark() {
-        val activity = open(RemoveWatermarkActivity::class.java)
-        assertEquals(320 to 240, activity.child(R.id.slBrowers).run { width to height })
-        assertTrue(luma(video, "-sseof") > 200 && luma(activity.runTool(), "-sseof") < 160)
+    fun removeWatermark() = open(RemoveWatermarkActivity::class.java).run {
+        assertEquals(320 to 240, child(R.id.slBrowers).run { width to height })
+        assertTrue(luma(video, "-sseof") > 200 && luma(runTool(), "-sseof") < 160)
     }
 
     @Test
@@ -127,9 +121,8 @@ class JobsTest {
 
     @Test
     fun timeCutRefusesAnEndBeforeTheStart() = open(RemoveTimeCutActivity::class.java).run {
-        val bar = (findViewById<View>(R.id.slBrowers).parent as ViewGroup).getChildAt(2) as SeekBar
-        fun mark(start: Int, end: Int) = listOf(start, end).forEachIndexed { i, at ->
-            bar.progress = at
+        fun mark(vararg at: Int) = at.forEachIndexed { i, ms ->
+            ((findViewById<View>(R.id.slBrowers).parent as ViewGroup).getChildAt(2) as SeekBar).progress = ms
             (child(R.id.slBrowers) as ViewGroup).getChildAt(i).performClick()
         }
         mark(1500, 500)
@@ -144,19 +137,21 @@ class JobsTest {
         await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
-    private fun preview(intent: Intent): RemovePlayVideoPreviewActivity {
+    // the preview, on a device with shared storage whose decoder answers a 2 s video
+    private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", file)): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
     }
 
+    // saves with the all-files access setting in mode; returns what the user is told
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
         click(R.id.tvSave)
     }
 
     @Test
-    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() = preview(Intent().putExtra("REMOVE_WATER_KEY", file)).run {
+    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() = preview().run {
         val player = findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
         assertEquals(xyz.doikki.videoplayer.player.VideoView.STATE_PLAYING, player.currentPlayState)
         click(R.id.lock)
@@ -171,19 +166,18 @@ class JobsTest {
 
     @Test
     fun saveCopiesTheVideoOrSaysWhyNot() {
-        assertEquals("保存需要文件访问权限", preview(Intent().putExtra("REMOVE_WATER_KEY", file)).save(AppOpsManager.MODE_IGNORED))
+        assertEquals("保存需要文件访问权限", preview().save(AppOpsManager.MODE_IGNORED))
         assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
-        preview(Intent().putExtra("REMOVE_WATER_KEY", file)).run {
-            assertEquals("已保存到 ", save().removeSuffix(sSavePath))
-            assertArrayEquals(bytes, File(sSavePath).readBytes())
-            assertTrue(sSavePath.endsWith(".mov"))
+        preview().run {
+            save().let { assertEquals("已保存到 $sSavePath", it) }
+            assertArrayEquals(bytes, File(sSavePath.also { assertTrue(it.endsWith(".mov")) }).readBytes())
         }
     }
 
     @Test
     fun shareLinkOpensItsVideoWhichSaves() = Robolectric.setupActivity(RemoveEeApiActivity::class.java).run {
         val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        pages.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(if (it.requestURI.path == "/page") "<video src=\"/v.mp4\">".toByteArray() else bytes) } }
+        pages.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(if (it.requestURI.path == "/page") "<video src=/v.mp4>".toByteArray() else bytes) } }
         pages.start()
         start(Uri.parse(getString(R.string.parse_api)).port)
         val site = "http://127.0.0.1:${pages.address.port}"
@@ -192,11 +186,10 @@ class JobsTest {
         assertEquals("未解析到视频", toast { parse("$site/none") })
         parse("$site/page")
         val opened = started()
-        assertEquals("$site/v.mp4" to 1, opened.path() to opened.getIntExtra("REMOVE_TYPE_KEY", 0))
+        assertEquals("$site/v.mp4 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
         preview(opened).run {
             save()
-            assertArrayEquals(bytes, File(sSavePath).readBytes())
-            assertTrue(sSavePath.endsWith(".mp4"))
+            assertArrayEquals(bytes, File(sSavePath.also { assertTrue(it.endsWith(".mp4")) }).readBytes())
         }
     }
 }

@@ -18,9 +18,7 @@ object PictureSelectUtils : ImageEngine {
         Glide.with(context).load(url).into(imageView)
     }
 
-    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
-        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
-    }
+    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) = loadImage(context, url, imageView)
 
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
 

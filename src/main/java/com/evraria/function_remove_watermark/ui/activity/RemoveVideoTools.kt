@@ -2,6 +2,7 @@ package com.evraria.function_remove_watermark.ui.activity
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.MotionEvent
@@ -12,7 +13,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.evraria.function_remove_watermark.R
 import com.evraria.function_remove_watermark.base.BaseBlackVideoActivity
-import kotlin.math.hypot
+import kotlin.math.max
+import kotlin.math.min
 
 class RemoveWatermarkActivity : BaseBlackVideoActivity<RectZoomView>(R.string.remove_watermark) {
     override fun createZoomView() = RectZoomView(this, rect)
@@ -66,34 +68,28 @@ class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool
     } else arrayOf("-ss", "${marks[0] / 1000f}", "-to", "${marks[1] / 1000f}")
 }
 
-/** A rectangle that a drag moves, or resizes from its lower right corner. */
+/** The marked rectangle: a drag marks it from where it starts to where it is. */
 class RectZoomView(context: Context, private val rect: RectF) : View(context) {
     private val paint = Paint().apply {
-        color = 0xFFFF0000.toInt()
+        color = Color.RED
         style = Paint.Style.STROKE
         strokeWidth = 4f
     }
-    private var resize = false
-    private var lastX = 0f
-    private var lastY = 0f
+    private var downX = 0f
+    private var downY = 0f
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = rect.set(w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f)
 
     override fun onDraw(canvas: Canvas) = canvas.drawRect(rect, paint)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val dx = event.x - lastX
-        val dy = event.y - lastY
+        val x = event.x.coerceIn(0f, width.toFloat())
+        val y = event.y.coerceIn(0f, height.toFloat())
         if (event.action == MotionEvent.ACTION_DOWN) {
-            resize = hypot(event.x - rect.right, event.y - rect.bottom) < 48
-        } else if (resize) {
-            rect.right = (rect.right + dx).coerceIn(rect.left + 16, width.toFloat())
-            rect.bottom = (rect.bottom + dy).coerceIn(rect.top + 16, height.toFloat())
-        } else {
-            rect.offset(dx.coerceIn(-rect.left, width - rect.right), dy.coerceIn(-rect.top, height - rect.bottom))
+            downX = x
+            downY = y
         }
-        lastX = event.x
-        lastY = event.y
+        rect.set(min(downX, x), min(downY, y), max(downX, x), max(downY, y))
         invalidate()
         return true
     }
