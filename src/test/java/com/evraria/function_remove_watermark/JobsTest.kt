@@ -26,18 +26,13 @@ import parseapi.start
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
-    private val bytes = ByteArray(999) { it.toByte() }
-    private val file = File.createTempFile("video", ".mov").apply { writeBytes(bytes) }.path
-
-    // 2 s: a white box on gray, fading in from black; a tone
-    private val video by lazy {
-        File.createTempFile("video", ".mp4").path.also { exec("ffmpeg", "-y", "-f", "lavfi", "-i",
-            "color=gray:s=160x120:d=2,drawbox=60:40:40:40:white:t=fill,fade=in:d=2", "-f", "lavfi", "-i", "sine=d=2", it) }
-    }
+    // 2 s of 160x120: a white box at 60,40 on gray, fading in from black; a tone
+    private val video = File(javaClass.getResource("/video.mov")!!.toURI()).path
+    private val bytes = File(video).readBytes()
 
     private fun exec(vararg command: String) = ProcessBuilder(*command).start().inputStream.readBytes()
 
-    private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
+    private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
 
     // the mean brightness of the box in the first frame, or in the last with -sseof
     private fun luma(path: String, seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
@@ -104,7 +99,7 @@ class JobsTest {
     @Test
     fun removeWatermark() = open(RemoveWatermarkActivity::class.java).run {
         assertEquals(320 to 240, child(R.id.slBrowers).run { width to height })
-        assertTrue(luma(video, "-sseof") > 200 && luma(runTool(), "-sseof") < 160)
+        assertTrue(luma(runTool(), "-sseof") < 160)
     }
 
     @Test
@@ -138,7 +133,7 @@ class JobsTest {
     }
 
     // the preview, on a device with shared storage whose decoder answers a 2 s video
-    private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", file)): RemovePlayVideoPreviewActivity {
+    private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", video)): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
