@@ -12,9 +12,7 @@ import android.widget.*
 import com.evraria.function_remove_watermark.ui.activity.*
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Test
@@ -171,17 +169,14 @@ class JobsTest {
 
     @Test
     fun shareLinkOpensItsVideoWhichSaves() = Robolectric.setupActivity(RemoveEeApiActivity::class.java).run {
-        val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        pages.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(if (it.requestURI.path == "/page") "<video src=/v.mp4>".toByteArray() else bytes) } }
-        pages.start()
         start(Uri.parse(getString(R.string.parse_api)).port)
-        val site = "http://127.0.0.1:${pages.address.port}"
-        fun parse(link: String) = findViewById<EditText>(R.id.etUrl).setText(link).also { click(R.id.btnParse) }
+        fun parse(page: String) = findViewById<EditText>(R.id.etUrl).setText(page).also { click(R.id.btnParse) }
+        fun page(html: String) = File.createTempFile("page", ".html").apply { writeText(html) }.toURI().toString()
         assertEquals("请输入分享链接", toast { parse(" ") })
-        assertEquals("未解析到视频", toast { parse("$site/none") })
-        parse("$site/page")
+        assertEquals("未解析到视频", toast { parse(page("none")) })
+        parse(page("<video src=\"${File(video).toURI()}\">"))
         val opened = started()
-        assertEquals("$site/v.mp4 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
+        assertEquals("${File(video).toURI()} 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
         preview(opened).run {
             save()
             assertArrayEquals(bytes, File(sSavePath.also { assertTrue(it.endsWith(".mp4")) }).readBytes())
