@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-open class BaseViewModel : ViewModel()
+open class BaseViewModel
 
 abstract class BaseViewModelActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
     protected lateinit var binding: V
