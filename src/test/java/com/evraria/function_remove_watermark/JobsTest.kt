@@ -22,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import parseapi.start
 
+// video.mov: 2 s of 160x120, a white box at 60,40 on gray fading in from black, and a tone
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
-    // 2 s of 160x120: a white box at 60,40 on gray, fading in from black; a tone
     private val video = File(javaClass.getResource("/video.mov")!!.toURI()).path
     private val bytes = File(video).readBytes()
 
@@ -32,7 +32,7 @@ class JobsTest {
 
     private fun probe(path: String, entry: String) = String(exec("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", path)).trim()
 
-    // the mean brightness of the box in the first frame, or in the last with -sseof
+    // the box's mean brightness in the first frame, or in the last with -sseof
     private fun luma(path: String, seek: String = "-ss") = exec("ffmpeg", "-v", "error", seek, "-0.1", "-i", path,
         "-vf", "crop=40:40:60:40,scale=1:1", "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-")[0].toInt() and 255
 
@@ -76,7 +76,6 @@ class JobsTest {
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
-    // the tool on a video that the decoder answers as 2 s of 160x120, in a view of 320x240
     private fun open(tool: Class<out Activity>, path: String = video) = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get().apply {
         val view = findViewById<VideoView>(R.id.vvVideo)
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
@@ -88,7 +87,6 @@ class JobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // runs the tool; the preview opens on its output
     private fun Activity.runTool() = child(R.id.titleBar, 2).performClick().let { started() }.run {
         assertEquals(RemovePlayVideoPreviewActivity::class.java.name, component!!.className)
         getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
@@ -104,7 +102,7 @@ class JobsTest {
     fun crop() = assertEquals("80,60", probe(open(RemoveClipRemoveVideoActivity::class.java).runTool(), "stream=width,height"))
 
     @Test
-    fun upend() = assertTrue(luma(open(RemoveVideoUpendActivity::class.java).runTool()) > luma(video) + 100)
+    fun upend() = assertTrue(luma(open(RemoveVideoUpendActivity::class.java).runTool()) > 200)
 
     @Test
     fun speed() = open(RemoveVariableSpeedVideoActivity::class.java).run {
@@ -130,14 +128,12 @@ class JobsTest {
         await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
-    // the preview, on a device with shared storage whose decoder answers a 2 s video
     private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", video)): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
     }
 
-    // saves with the all-files access setting in mode; returns what the user is told
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
         click(R.id.tvSave)

@@ -1,7 +1,6 @@
 package com.evraria.function_remove_watermark.adapter
 
 import android.content.Context
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +14,7 @@ class RemoveVideoAdapter(context: Context) : BaseRvAdapter<Pair<String, Int>>(li
     context.getString(R.string.tool_speed) to R.drawable.ic_speed,
     context.getString(R.string.tool_time_cut) to R.drawable.ic_time_cut,
 )) {
-    override fun createItemView(parent: ViewGroup): View = TextView(parent.context).apply { gravity = Gravity.CENTER }
+    override fun createItemView(parent: ViewGroup): View = TextView(parent.context)
 
     override fun bindItem(view: View, data: Pair<String, Int>) = with(view as TextView) {
         text = data.first

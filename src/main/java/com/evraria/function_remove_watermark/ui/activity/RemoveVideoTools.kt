@@ -102,12 +102,8 @@ class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool
 
     override fun createZoomView() = LinearLayout(this).apply {
         for (i in 0..1) addView(Button(context).apply {
-            val label = if (i == 0) R.string.cut_start else R.string.cut_end
-            text = getString(label, 0f)
-            setOnClickListener {
-                marks[i] = videoViewTool.videoSeekBar.progress
-                text = getString(label, marks[i] / 1000f)
-            }
+            setText(if (i == 0) R.string.cut_start else R.string.cut_end)
+            setOnClickListener { marks[i] = videoViewTool.videoSeekBar.progress }
         })
     }
 
