@@ -1,7 +1,7 @@
 /**
  * Stand-in for the share-link parse API (a third-party server): GET /?url=LINK reads the page at LINK
  * and answers {"url": "..."}, the first video address in it, or {}.
- * Start: mvn -q exec:java -Dexec.mainClass=parseapi.ParseApiServerKt [-Dexec.args=PORT, 8089 by default]
+ * Start on port 8089: mvn compile exec:java -Dexec.mainClass=parseapi.ParseApiServerKt
  */
 package parseapi
 
@@ -10,8 +10,8 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 
-fun main(args: Array<String>) {
-    start(args.firstOrNull()?.toInt() ?: 8089)
+fun main() {
+    start(8089)
 }
 
 fun start(port: Int): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {

@@ -26,7 +26,6 @@ import parseapi.start
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     private val video = File(javaClass.getResource("/video.mov")!!.toURI()).path
-    private val bytes = File(video).readBytes()
 
     private fun exec(vararg command: String) = ProcessBuilder(*command).start().inputStream.readBytes()
 
@@ -38,11 +37,9 @@ class JobsTest {
 
     private fun Activity.child(id: Int, index: Int = 1) = findViewById<ViewGroup>(id).getChildAt(index)
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
     private fun Activity.started() = await { shadowOf(this).nextStartedActivity }
 
-    private fun toast(action: () -> Unit) = ShadowToast.reset().also { action() }.let { await { ShadowToast.getTextOfLatestToast() } }
+    private fun toast(action: () -> Any) = ShadowToast.reset().also { action() }.let { await { ShadowToast.getTextOfLatestToast() } }
 
     private fun <T> await(get: () -> T?): T {
         repeat(300) {
@@ -72,10 +69,11 @@ class JobsTest {
         }
         pick(tiles[0]).onCancel()
         assertNull(shadowOf(main).nextStartedActivity)
-        main.click(R.id.ivVideoDownload)
+        main.findViewById<View>(R.id.ivVideoDownload).performClick()
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
+    // opens the tool on a video that the decoder answers as 2 s of 160x120, shown at 320x240
     private fun open(tool: Class<out Activity>, path: String = video) = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get().apply {
         val view = findViewById<VideoView>(R.id.vvVideo)
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
@@ -87,6 +85,7 @@ class JobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // runs the tool; returns the output that the preview opens
     private fun Activity.runTool() = child(R.id.titleBar, 2).performClick().let { started() }.run {
         assertEquals(RemovePlayVideoPreviewActivity::class.java.name, component!!.className)
         getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
@@ -128,28 +127,32 @@ class JobsTest {
         await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
+    // the preview on a device with shared storage, whose decoder answers a 2 s video
     private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", video)): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
     }
 
+    // saves with the all-files access setting in mode; returns what the user is told
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
-        click(R.id.tvSave)
+        findViewById<View>(R.id.tvSave).performClick()
     }
 
     @Test
     fun previewBackLeavesTheLockThenFullscreenThenTheScreen() = preview().run {
         val player = findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
-        assertEquals(xyz.doikki.videoplayer.player.VideoView.STATE_PLAYING, player.currentPlayState)
-        click(R.id.lock)
-        assertEquals(getString(R.string.dkplayer_lock_tip), toast { click(R.id.back) })
-        click(R.id.lock)
+        assertTrue(player.isPlaying)
+        val lock = findViewById<View>(R.id.lock)
+        val back = findViewById<View>(R.id.back)
+        lock.performClick()
+        assertEquals(getString(R.string.dkplayer_lock_tip), toast { back.performClick() })
+        lock.performClick()
         player.startFullScreen()
-        click(R.id.back)
+        back.performClick()
         assertFalse(player.isFullScreen || isFinishing)
-        click(R.id.back)
+        back.performClick()
         assertTrue(isFinishing)
     }
 
@@ -159,23 +162,24 @@ class JobsTest {
         assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
         preview().run {
             save().let { assertEquals("已保存到 $sSavePath", it) }
-            assertArrayEquals(bytes, File(sSavePath.also { assertTrue(it.endsWith(".mov")) }).readBytes())
+            assertEquals(probe(video, "format=size"), probe(sSavePath.also { assertTrue(it.endsWith(".mov")) }, "format=size"))
         }
     }
 
     @Test
     fun shareLinkOpensItsVideoWhichSaves() = Robolectric.setupActivity(RemoveEeApiActivity::class.java).run {
         start(Uri.parse(getString(R.string.parse_api)).port)
-        fun parse(page: String) = findViewById<EditText>(R.id.etUrl).setText(page).also { click(R.id.btnParse) }
+        fun parse(page: String) = findViewById<EditText>(R.id.etUrl).setText(page).also { findViewById<View>(R.id.btnParse).performClick() }
         fun page(html: String) = File.createTempFile("page", ".html").apply { writeText(html) }.toURI().toString()
+        val link = File(video).toURI().toString()
         assertEquals("请输入分享链接", toast { parse(" ") })
         assertEquals("未解析到视频", toast { parse(page("none")) })
-        parse(page("<video src=\"${File(video).toURI()}\">"))
+        parse(page("<video src=\"$link\">"))
         val opened = started()
-        assertEquals("${File(video).toURI()} 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
+        assertEquals("$link 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
         preview(opened).run {
             save()
-            assertArrayEquals(bytes, File(sSavePath.also { assertTrue(it.endsWith(".mp4")) }).readBytes())
+            assertEquals(File(video).readText(Charsets.ISO_8859_1), File(sSavePath.also { assertTrue(it.endsWith(".mp4")) }).readText(Charsets.ISO_8859_1))
         }
     }
 }

@@ -6,42 +6,33 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evraria.function_remove_watermark.R;
 
 public final class ActivityRemoveEeApiBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
   public final Button btnParse;
-
-  @NonNull
   public final EditText etUrl;
 
-  private ActivityRemoveEeApiBinding(@NonNull LinearLayout rootView, @NonNull Button btnParse,
-      @NonNull EditText etUrl) {
+  private ActivityRemoveEeApiBinding(LinearLayout rootView, Button btnParse,
+      EditText etUrl) {
     this.rootView = rootView;
     this.btnParse = btnParse;
     this.etUrl = etUrl;
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ActivityRemoveEeApiBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityRemoveEeApiBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.activity_remove_ee_api, null, false));
   }
 
-  @NonNull
-  public static ActivityRemoveEeApiBinding bind(@NonNull View rootView) {
+  public static ActivityRemoveEeApiBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.btnParse;
@@ -49,13 +40,11 @@ public final class ActivityRemoveEeApiBinding implements ViewBinding {
       if (btnParse == null) {
         break missingId;
       }
-
       id = R.id.etUrl;
       EditText etUrl = ViewBindings.findChildViewById(rootView, id);
       if (etUrl == null) {
         break missingId;
       }
-
       return new ActivityRemoveEeApiBinding((LinearLayout) rootView, btnParse, etUrl);
     }
     String missingId = rootView.getResources().getResourceName(id);

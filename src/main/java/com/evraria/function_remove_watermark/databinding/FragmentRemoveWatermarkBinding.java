@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,21 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import com.evraria.function_remove_watermark.R;
 
 public final class FragmentRemoveWatermarkBinding implements ViewBinding {
-  @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
   public final TextView ivVideoDownload;
-
-  @NonNull
   public final TextView ivVideoWater;
-
-  @NonNull
   public final RecyclerView rvTool;
 
-  private FragmentRemoveWatermarkBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView ivVideoDownload, @NonNull TextView ivVideoWater,
-      @NonNull RecyclerView rvTool) {
+  private FragmentRemoveWatermarkBinding(LinearLayout rootView, TextView ivVideoDownload,
+      TextView ivVideoWater, RecyclerView rvTool) {
     this.rootView = rootView;
     this.ivVideoDownload = ivVideoDownload;
     this.ivVideoWater = ivVideoWater;
@@ -35,18 +26,15 @@ public final class FragmentRemoveWatermarkBinding implements ViewBinding {
   }
 
   @Override
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static FragmentRemoveWatermarkBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentRemoveWatermarkBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.fragment_remove_watermark, null, false));
   }
 
-  @NonNull
-  public static FragmentRemoveWatermarkBinding bind(@NonNull View rootView) {
+  public static FragmentRemoveWatermarkBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.ivVideoDownload;
@@ -54,19 +42,16 @@ public final class FragmentRemoveWatermarkBinding implements ViewBinding {
       if (ivVideoDownload == null) {
         break missingId;
       }
-
       id = R.id.ivVideoWater;
       TextView ivVideoWater = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoWater == null) {
         break missingId;
       }
-
       id = R.id.rvTool;
       RecyclerView rvTool = ViewBindings.findChildViewById(rootView, id);
       if (rvTool == null) {
         break missingId;
       }
-
       return new FragmentRemoveWatermarkBinding((LinearLayout) rootView, ivVideoDownload,
           ivVideoWater, rvTool);
     }
