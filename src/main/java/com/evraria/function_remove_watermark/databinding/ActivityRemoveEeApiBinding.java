@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.evraria.function_remove_watermark.R;
 
@@ -16,8 +15,7 @@ public final class ActivityRemoveEeApiBinding implements ViewBinding {
   public final Button btnParse;
   public final EditText etUrl;
 
-  private ActivityRemoveEeApiBinding(LinearLayout rootView, Button btnParse,
-      EditText etUrl) {
+  private ActivityRemoveEeApiBinding(LinearLayout rootView, Button btnParse, EditText etUrl) {
     this.rootView = rootView;
     this.btnParse = btnParse;
     this.etUrl = etUrl;
@@ -33,21 +31,7 @@ public final class ActivityRemoveEeApiBinding implements ViewBinding {
   }
 
   public static ActivityRemoveEeApiBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.btnParse;
-      Button btnParse = ViewBindings.findChildViewById(rootView, id);
-      if (btnParse == null) {
-        break missingId;
-      }
-      id = R.id.etUrl;
-      EditText etUrl = ViewBindings.findChildViewById(rootView, id);
-      if (etUrl == null) {
-        break missingId;
-      }
-      return new ActivityRemoveEeApiBinding((LinearLayout) rootView, btnParse, etUrl);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityRemoveEeApiBinding((LinearLayout) rootView, rootView.findViewById(R.id.btnParse),
+        rootView.findViewById(R.id.etUrl));
   }
 }

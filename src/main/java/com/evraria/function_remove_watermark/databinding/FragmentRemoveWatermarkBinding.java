@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.evraria.function_remove_watermark.R;
 
@@ -35,27 +34,8 @@ public final class FragmentRemoveWatermarkBinding implements ViewBinding {
   }
 
   public static FragmentRemoveWatermarkBinding bind(View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ivVideoDownload;
-      TextView ivVideoDownload = ViewBindings.findChildViewById(rootView, id);
-      if (ivVideoDownload == null) {
-        break missingId;
-      }
-      id = R.id.ivVideoWater;
-      TextView ivVideoWater = ViewBindings.findChildViewById(rootView, id);
-      if (ivVideoWater == null) {
-        break missingId;
-      }
-      id = R.id.rvTool;
-      RecyclerView rvTool = ViewBindings.findChildViewById(rootView, id);
-      if (rvTool == null) {
-        break missingId;
-      }
-      return new FragmentRemoveWatermarkBinding((LinearLayout) rootView, ivVideoDownload,
-          ivVideoWater, rvTool);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FragmentRemoveWatermarkBinding((LinearLayout) rootView,
+        rootView.findViewById(R.id.ivVideoDownload), rootView.findViewById(R.id.ivVideoWater),
+        rootView.findViewById(R.id.rvTool));
   }
 }
