@@ -1,5 +1,5 @@
 #!/bin/sh
-# Android resources without Gradle: AAR classes into target/classes; one aapt run writes R.java and resources.ap_
+# AAR classes into target/classes; one aapt run writes R.java and resources.ap_
 set -e
 PKG=$1; T=target
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools

@@ -1,7 +1,6 @@
 /**
- * Stand-in for the share-link parse API (a third-party server): GET /?url=LINK reads the page at LINK
- * and answers {"url": "..."}, the first video address in it, or {}.
- * Start on port 8089: mvn compile exec:java -Dexec.mainClass=parseapi.ParseApiServerKt
+ * Stand-in for the share-link parse API (a third-party server): GET /?url=LINK answers {"url": "..."},
+ * the first video address on the page at LINK, or {}. main serves it on port 8089.
  */
 package parseapi
 

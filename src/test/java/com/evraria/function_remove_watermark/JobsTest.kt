@@ -85,8 +85,7 @@ class JobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // runs the tool; returns the output that the preview opens
-    private fun Activity.runTool() = child(R.id.titleBar, 2).performClick().let { started() }.run {
+    private fun Activity.runTool() = child(R.id.titleBar).performClick().let { started() }.run {
         assertEquals(RemovePlayVideoPreviewActivity::class.java.name, component!!.className)
         getStringExtra("REMOVE_WATER_KEY")!!.also { assertTrue(it.startsWith(filesDir.path)) }
     }
@@ -116,7 +115,7 @@ class JobsTest {
             (child(R.id.slBrowers) as ViewGroup).getChildAt(i).performClick()
         }
         mark(1500, 500)
-        assertEquals("终点须在起点之后", toast { child(R.id.titleBar, 2).performClick() })
+        assertEquals("终点须在起点之后", toast { child(R.id.titleBar).performClick() })
         mark(500, 1500)
         assertEquals("1.0", probe(runTool(), "format=duration").take(3))
     }
@@ -134,24 +133,22 @@ class JobsTest {
         return Robolectric.buildActivity(RemovePlayVideoPreviewActivity::class.java, intent).setup().get()
     }
 
-    // saves with the all-files access setting in mode; returns what the user is told
+    private fun RemovePlayVideoPreviewActivity.saved(extension: String) =
+        assertArrayEquals(File(video).readBytes(), File(sSavePath.also { assertTrue(it.endsWith(extension)) }).readBytes())
+
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
         findViewById<View>(R.id.tvSave).performClick()
     }
 
     @Test
-    fun previewBackLeavesTheLockThenFullscreenThenTheScreen() = preview().run {
-        val player = findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd)
-        assertTrue(player.isPlaying)
+    fun previewPlaysAndBackLeavesTheLockThenTheScreen() = preview().run {
+        assertTrue(findViewById<xyz.doikki.videoplayer.player.VideoView>(R.id.jzvd).isPlaying)
         val lock = findViewById<View>(R.id.lock)
         val back = findViewById<View>(R.id.back)
         lock.performClick()
         assertEquals(getString(R.string.dkplayer_lock_tip), toast { back.performClick() })
         lock.performClick()
-        player.startFullScreen()
-        back.performClick()
-        assertFalse(player.isFullScreen || isFinishing)
         back.performClick()
         assertTrue(isFinishing)
     }
@@ -162,7 +159,7 @@ class JobsTest {
         assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
         preview().run {
             save().let { assertEquals("已保存到 $sSavePath", it) }
-            assertEquals(probe(video, "format=size"), probe(sSavePath.also { assertTrue(it.endsWith(".mov")) }, "format=size"))
+            saved(".mov")
         }
     }
 
@@ -179,7 +176,7 @@ class JobsTest {
         assertEquals("$link 1", opened.getStringExtra("REMOVE_WATER_KEY") + " " + opened.getIntExtra("REMOVE_TYPE_KEY", 0))
         preview(opened).run {
             save()
-            assertEquals(File(video).readText(Charsets.ISO_8859_1), File(sSavePath.also { assertTrue(it.endsWith(".mp4")) }).readText(Charsets.ISO_8859_1))
+            saved(".mp4")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.evraria.function_remove_watermark.R
 import com.evraria.lib_base.model.BaseRvAdapter
 
-/** The tools in the order that the entry screen matches by position. */
+/** In the order that the entry screen matches by position. */
 class RemoveVideoAdapter(context: Context) : BaseRvAdapter<Pair<String, Int>>(listOf(
     context.getString(R.string.tool_upend) to R.drawable.ic_upend,
     context.getString(R.string.tool_clip) to R.drawable.ic_clip,

@@ -16,7 +16,7 @@ class InitViewPermissionCallback(private val activity: RemovePlayVideoPreviewAct
                     File(target).outputStream().use { input.copyTo(it) }
                 }
             }.isSuccess
-            activity.runOnUiThread { if (saved) activity.toastShort(R.string.save_done, target) else activity.toastShort(R.string.save_fail) }
+            activity.runOnUiThread { activity.toastShort(if (saved) R.string.save_done else R.string.save_fail, target) }
         }.start()
     }
 

@@ -8,7 +8,6 @@ import java.net.URL
 import java.net.URLEncoder
 import org.json.JSONObject
 
-/** A video from a share link, through the parse API at the parse_api setting. */
 class RemoveEeApiActivity : BaseViewModelActivity<ActivityRemoveEeApiBinding, BaseViewModel>() {
     override fun initView() {
         binding.btnParse.setOnClickListener {

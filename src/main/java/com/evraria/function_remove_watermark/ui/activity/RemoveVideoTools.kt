@@ -21,12 +21,11 @@ import kotlin.concurrent.thread
 import kotlin.math.max
 import kotlin.math.min
 
-/** A tool screen: its zoom view over the video; the title bar's right action runs ffmpeg with the tool's arguments. */
-abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, Z>() {
+/** A tool: its zoom view over the video; the title bar's right action runs ffmpeg with its arguments. */
+abstract class BaseBlackVideoActivity<Z : View> : BaseRemoveVideoActivity<ActivityRemoveVideoBlackBinding, Z>() {
     protected abstract fun arguments(): Array<String>?
 
     override fun initView() {
-        binding.titleBar.setTitle(getString(title))
         binding.titleBar.setRightTitle(getString(R.string.start))
         binding.titleBar.setOnTitleBarListener(object : TitleBar.OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) = finish()
@@ -65,25 +64,25 @@ abstract class BaseBlackVideoActivity<Z : View>(private val title: Int) : BaseRe
     override fun createViewBinding() = ActivityRemoveVideoBlackBinding.inflate(layoutInflater)
 }
 
-class RemoveWatermarkActivity : BaseBlackVideoActivity<RectZoomView>(R.string.remove_watermark) {
+class RemoveWatermarkActivity : BaseBlackVideoActivity<RectZoomView>() {
     override fun createZoomView() = RectZoomView(this, rect)
 
     override fun arguments() = arrayOf("-vf", area("delogo=x=%d:y=%d:w=%d:h=%d"))
 }
 
-class RemoveClipRemoveVideoActivity : BaseBlackVideoActivity<RectZoomView>(R.string.tool_clip) {
+class RemoveClipRemoveVideoActivity : BaseBlackVideoActivity<RectZoomView>() {
     override fun createZoomView() = RectZoomView(this, rect)
 
     override fun arguments() = arrayOf("-vf", area("crop=%3\$d:%4\$d:%1\$d:%2\$d"))
 }
 
-class RemoveVideoUpendActivity : BaseBlackVideoActivity<View>(R.string.tool_upend) {
+class RemoveVideoUpendActivity : BaseBlackVideoActivity<View>() {
     override fun createZoomView() = View(this)
 
     override fun arguments() = arrayOf("-vf", "reverse", "-af", "areverse")
 }
 
-class RemoveVariableSpeedVideoActivity : BaseBlackVideoActivity<RadioGroup>(R.string.tool_speed) {
+class RemoveVariableSpeedVideoActivity : BaseBlackVideoActivity<RadioGroup>() {
     private val speeds = floatArrayOf(0.5f, 1.5f, 2f)
 
     override fun createZoomView() = RadioGroup(this).apply {
@@ -97,7 +96,7 @@ class RemoveVariableSpeedVideoActivity : BaseBlackVideoActivity<RadioGroup>(R.st
     }
 }
 
-class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>(R.string.tool_time_cut) {
+class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>() {
     private val marks = IntArray(2)
 
     override fun createZoomView() = LinearLayout(this).apply {
