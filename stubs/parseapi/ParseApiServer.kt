@@ -16,7 +16,7 @@ fun main() {
 fun start(port: Int): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
     createContext("/") {
         val link = URI(URLDecoder.decode(it.requestURI.rawQuery.removePrefix("url="), "UTF-8"))
-        val video = runCatching { Regex("[^\"'\\s<>=]+\\.(mp4|mov|webm|m3u8)\\b[^\"'\\s<>]*").find(link.toURL().readText()) }.getOrNull()
+        val video = runCatching { Regex("[^\"'\\s<>=]+\\.(mp4|mov|m3u8)\\b[^\"'\\s<>]*").find(link.toURL().readText()) }.getOrNull()
         it.sendResponseHeaders(200, 0)
         it.responseBody.write((if (video == null) "{}" else "{\"url\": \"${link.resolve(video.value)}\"}").toByteArray())
         it.close()

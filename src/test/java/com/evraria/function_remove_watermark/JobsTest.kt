@@ -73,13 +73,14 @@ class JobsTest {
         assertEquals(RemoveEeApiActivity::class.java.name, main.started().component!!.className)
     }
 
-    // opens the tool on a video that the decoder answers as 2 s of 160x120, shown at 320x240
+    // the decoder answers 2 s of 160x120, shown at 320x240
     private fun open(tool: Class<out Activity>, path: String = video) = Robolectric.buildActivity(tool, Intent().putExtra("REMOVE_WATER_KEY", path)).setup().get().apply {
         val view = findViewById<VideoView>(R.id.vvVideo)
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
         shadowOf(view).setDuration(2000)
         shadowOf(view).onPreparedListener.onPrepared(object : MediaPlayer() {
             override fun getVideoWidth() = 160
+            override fun getVideoHeight() = 120
             override fun setOnVideoSizeChangedListener(listener: OnVideoSizeChangedListener) = listener.onVideoSizeChanged(this, 160, 120)
         })
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,7 +93,9 @@ class JobsTest {
 
     @Test
     fun removeWatermark() = open(RemoveWatermarkActivity::class.java).run {
-        assertEquals(320 to 240, child(R.id.slBrowers).run { width to height })
+        val overlay = child(R.id.slBrowers)
+        assertEquals(320 to 240, overlay.width to overlay.height)
+        for (at in listOf(0f, 200f)) overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (at > 0) 2 else 0, at, at * 0.8f, 0))
         assertTrue(luma(runTool(), "-sseof") < 160)
     }
 
@@ -126,7 +129,6 @@ class JobsTest {
         await { window.decorView.draw(screen).takeIf { isFinishing } }
     }
 
-    // the preview on a device with shared storage, whose decoder answers a 2 s video
     private fun preview(intent: Intent = Intent().putExtra("REMOVE_WATER_KEY", video)): RemovePlayVideoPreviewActivity {
         ShadowEnvironment.addExternalDir("sdcard")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }

@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import android.widget.VideoView
 import com.evraria.function_remove_watermark.R
 
-/** Plays the video in vvVideo, with a seek bar that follows it. */
 class VideoViewTool {
     lateinit var videoView: VideoView
     lateinit var videoSeekBar: VideoSeekBar

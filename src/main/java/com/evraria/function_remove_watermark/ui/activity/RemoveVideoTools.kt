@@ -16,7 +16,6 @@ import com.evraria.function_remove_watermark.base.BaseRemoveVideoActivity
 import com.evraria.function_remove_watermark.databinding.ActivityRemoveVideoBlackBinding
 import com.hjq.bar.TitleBar
 import io.microshow.rxffmpeg.RxFFmpegInvoke
-import java.util.Locale
 import kotlin.concurrent.thread
 import kotlin.math.max
 import kotlin.math.min
@@ -58,8 +57,7 @@ abstract class BaseBlackVideoActivity<Z : View> : BaseRemoveVideoActivity<Activi
         }
     }
 
-    protected fun area(format: String) = String.format(Locale.US, format, (rect.left * scale).toInt(), (rect.top * scale).toInt(),
-        (rect.width() * scale).toInt() / 2 * 2, (rect.height() * scale).toInt() / 2 * 2)
+    protected fun px(length: Float) = (length * scale).toInt()
 
     override fun createViewBinding() = ActivityRemoveVideoBlackBinding.inflate(layoutInflater)
 }
@@ -67,13 +65,18 @@ abstract class BaseBlackVideoActivity<Z : View> : BaseRemoveVideoActivity<Activi
 class RemoveWatermarkActivity : BaseBlackVideoActivity<RectZoomView>() {
     override fun createZoomView() = RectZoomView(this, rect)
 
-    override fun arguments() = arrayOf("-vf", area("delogo=x=%d:y=%d:w=%d:h=%d"))
+    // delogo needs a pixel of frame around the area
+    override fun arguments(): Array<String> {
+        val x = px(rect.left).coerceAtLeast(1)
+        val y = px(rect.top).coerceAtLeast(1)
+        return arrayOf("-vf", "delogo=x=$x:y=$y:w=${min(px(rect.right), videoW - 1) - x}:h=${min(px(rect.bottom), videoH - 1) - y}")
+    }
 }
 
 class RemoveClipRemoveVideoActivity : BaseBlackVideoActivity<RectZoomView>() {
     override fun createZoomView() = RectZoomView(this, rect)
 
-    override fun arguments() = arrayOf("-vf", area("crop=%3\$d:%4\$d:%1\$d:%2\$d"))
+    override fun arguments() = arrayOf("-vf", "crop=${px(rect.width()) / 2 * 2}:${px(rect.height()) / 2 * 2}:${px(rect.left)}:${px(rect.top)}")
 }
 
 class RemoveVideoUpendActivity : BaseBlackVideoActivity<View>() {
@@ -112,7 +115,7 @@ class RemoveTimeCutActivity : BaseBlackVideoActivity<LinearLayout>() {
     } else arrayOf("-ss", "${marks[0] / 1000f}", "-to", "${marks[1] / 1000f}")
 }
 
-/** The marked rectangle: a drag marks it from where it starts to where it is. */
+/** A drag marks the rectangle. */
 class RectZoomView(context: Context, private val rect: RectF) : View(context) {
     private val paint = Paint().apply {
         color = Color.RED
