@@ -178,7 +178,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
     public void onPause() {
         super.onPause();
         if(!TextUtils.isEmpty(getVideoPath()) && videoViewTool!=null){
-            videoViewTool.videoPuase();
+            videoViewTool.videoPause();
         }
     }
 }

@@ -20,7 +20,7 @@ class VideoViewTool {
 
     fun videoResume() = videoView.start()
 
-    fun videoPuase() = videoView.pause()
+    fun videoPause() = videoView.pause()
 
     inner class VideoSeekBar(activity: Activity) : SeekBar(activity), SeekBar.OnSeekBarChangeListener, Runnable {
         init {

@@ -16,7 +16,6 @@ import com.evraria.function_remove_watermark.databinding.ActivityRenovePreviewPl
 import com.evraria.module_permission.requestPermission
 import com.evraria.module_video.view.NewVideoTitleView
 import java.io.File
-import kotlin.jvm.JvmStatic
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView

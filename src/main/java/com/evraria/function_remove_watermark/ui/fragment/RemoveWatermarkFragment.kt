@@ -13,7 +13,6 @@ import com.evraria.function_remove_watermark.ui.activity.RemoveWatermarkActivity
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.BaseViewModel
 import com.evraria.lib_base.model.BaseViewModelFragment
-import kotlin.Pair
 
 /**
  * Entry screen that opens each video tool.
