@@ -146,11 +146,11 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
         return sCachePath;
     }
 
-     public void setProess(int proess) {
-         setDialogProgress(proess);
+     public void updateProgress(int progress) {
+         setDialogProgress(progress);
      }
 
-    protected void proessEnd() {
+    protected void progressEnd() {
         hideLoadingDialog();
     }
 

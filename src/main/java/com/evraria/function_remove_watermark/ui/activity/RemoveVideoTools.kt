@@ -39,18 +39,18 @@ abstract class BaseBlackVideoActivity<Z : View> : BaseRemoveVideoActivity<Activi
 
     private fun runFFmpeg(arguments: Array<String>) {
         val command = arrayOf("ffmpeg", "-y", "-i", videoPath, *arguments, cachePath)
-        setProess(0)
+        updateProgress(0)
         thread {
             RxFFmpegInvoke.instance.runCommand(command, object : RxFFmpegInvoke.IFFmpegListener {
-                override fun onProgress(progress: Int) = runOnUiThread { setProess(progress) }
+                override fun onProgress(progress: Int) = runOnUiThread { updateProgress(progress) }
 
                 override fun onFinish() = runOnUiThread {
-                    proessEnd()
+                    progressEnd()
                     RemovePlayVideoPreviewActivity.start(this@BaseBlackVideoActivity, cachePath)
                 }
 
                 override fun onError(message: String) = runOnUiThread {
-                    proessEnd()
+                    progressEnd()
                     toastShort(R.string.ffmpeg_fail, message)
                 }
             })
