@@ -34,7 +34,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
     protected VideoViewTool videoViewTool;
     private String mVideoPath;
     //缓存路径
-    private String sCachePath;
+    private String mCachePath;
     protected ZoomView zoomView;
     protected float scale;//视频原生宽度与播放控件宽度比例
     protected int videoViewH;
@@ -94,7 +94,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
             }
         }
         //缓存文件路径
-        sCachePath = getFilesDir().getAbsolutePath()+File.separator+"jq_"+System.currentTimeMillis()+"_"+FileUtils.getFileName(mVideoPath);
+        mCachePath = getFilesDir().getAbsolutePath()+File.separator+"jq_"+System.currentTimeMillis()+"_"+FileUtils.getFileName(mVideoPath);
         // With no zoom view the player is never set up and videoViewTool stays null; onResume and
         // onPause check for that.
         if(zoomView!=null) {
@@ -103,7 +103,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
 
             videoViewTool.videoView.setOnPreparedListener(mediaPlayer -> {
                 videoViewTool.videoSeekBar.reset();
-                mediaPlayer.setOnVideoSizeChangedListener((mediaPlayer1, i, i1) -> {
+                mediaPlayer.setOnVideoSizeChangedListener((player, width, height) -> {
                     videoViewH = videoViewTool.videoView.getMeasuredHeight();
                     videoViewW = videoViewTool.videoView.getMeasuredWidth();
 
@@ -114,8 +114,8 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
                     layoutParams.width = videoViewW;
                     zoomView.setLayoutParams(layoutParams);
 
-                    videoW = mediaPlayer1.getVideoWidth();
-                    videoH = mediaPlayer1.getVideoHeight();
+                    videoW = player.getVideoWidth();
+                    videoH = player.getVideoHeight();
                     // For example, a 1920 px wide video in a 960 px view gives 2.0. An unmeasured
                     // view of width 0 yields Infinity, not an exception.
                     scale = ((float) videoW) / videoViewW;
@@ -143,7 +143,7 @@ public abstract class BaseRemoveVideoActivity<V extends ViewBinding,ZoomView ext
      * 缓存文件路径
      */
     protected String getCachePath() {
-        return sCachePath;
+        return mCachePath;
     }
 
      public void updateProgress(int progress) {
