@@ -136,7 +136,7 @@ class JobsTest {
     }
 
     private fun RemovePlayVideoPreviewActivity.saved(extension: String) =
-        assertArrayEquals(File(video).readBytes(), File(sSavePath.also { assertTrue(it.endsWith(extension)) }).readBytes())
+        assertArrayEquals(File(video).readBytes(), File(savePath.also { assertTrue(it.endsWith(extension)) }).readBytes())
 
     private fun RemovePlayVideoPreviewActivity.save(mode: Int = AppOpsManager.MODE_ALLOWED) = toast {
         shadowOf(getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, applicationInfo.uid, packageName, mode)
@@ -160,7 +160,7 @@ class JobsTest {
         assertEquals("保存需要文件访问权限", preview().save(AppOpsManager.MODE_IGNORED))
         assertTrue(Environment.getExternalStorageDirectory().walk().none { it.isFile })
         preview().run {
-            save().let { assertEquals("已保存到 $sSavePath", it) }
+            save().let { assertEquals("已保存到 $savePath", it) }
             saved(".mov")
         }
     }

@@ -7,9 +7,9 @@ import java.net.URL
 
 class InitViewPermissionCallback(private val activity: RemovePlayVideoPreviewActivity) : PermissionCallback {
     override fun onGranted() {
-        activity.creationFile()
+        activity.createSavePath()
         val source = activity.videoPath
-        val target = activity.sSavePath
+        val target = activity.savePath
         Thread {
             val saved = runCatching {
                 (if (File(source).isFile) File(source).inputStream() else URL(source).openStream()).use { input ->

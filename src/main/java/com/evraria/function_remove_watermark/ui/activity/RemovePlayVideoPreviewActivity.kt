@@ -79,12 +79,12 @@ class RemovePlayVideoPreviewActivity :
     }
 
     /**
-     * Set only by creationFile; reading it before that throws
+     * Set only by createSavePath; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var sSavePath: String
+    lateinit var savePath: String
 
-   fun creationFile() {
+   fun createSavePath() {
         val path = Environment.getExternalStoragePublicDirectory(
             AppUtils.getAppName()
         )
@@ -100,11 +100,11 @@ class RemovePlayVideoPreviewActivity :
         }
         // Type 0 keeps the source extension, e.g. "clip.mov" gives ".mov". Any other type always
         // gives ".mp4".
-        val type =
+        val extension =
             if (videoType == 0) ".${FileUtils.getFileExtension(videoPath)}" else ".mp4"
         // The name is the current time in milliseconds plus the extension, e.g.
         // "<dir>/<millis>.mp4".
-        sSavePath = outputDir.absolutePath + File.separator + System.currentTimeMillis() + type
+        savePath = outputDir.absolutePath + File.separator + System.currentTimeMillis() + extension
     }
 
     private fun setAsJzvdConfig() {
